@@ -1,0 +1,7 @@
+package ec.com.inalambrik.localizador;
+
+/**
+ * This class is a trigger for the annotations processor to generate data binding code.
+ */
+public class DataBindingTriggerClass {
+}

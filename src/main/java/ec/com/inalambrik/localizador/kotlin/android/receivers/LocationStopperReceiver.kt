@@ -1,0 +1,17 @@
+package ec.com.inalambrik.localizador.kotlin.android.receivers
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import ec.com.inalambrik.localizador.kotlin.services.events.EventBus
+import ec.com.inalambrik.localizador.kotlin.services.events.LocalizerEvent
+
+import org.koin.core.component.KoinComponent
+
+class LocationStopperReceiver : BroadcastReceiver(), KoinComponent {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // Context and intent are ignored; every broadcast posts the stop event.
+        EventBus.postOnIOThread(LocalizerEvent.StopLocationEmissionAlarmTriggered)
+    }
+}
