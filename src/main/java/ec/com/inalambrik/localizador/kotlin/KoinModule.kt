@@ -1,6 +1,7 @@
 package ec.com.inalambrik.localizador.kotlin
 
 import android.content.Context
+import ec.com.inalambrik.localizador.fcmpushnotifications.InalambrikFirebaseMessagingService
 import ec.com.inalambrik.localizador.kotlin.android.receivers.LocationProviderChangedReceiver
 import ec.com.inalambrik.localizador.kotlin.android.workers.DeviceConfigurationWorker
 import ec.com.inalambrik.localizador.kotlin.android.workers.EmptyLocationSenderWorker
@@ -21,7 +22,6 @@ import ec.com.inalambrik.localizador.kotlin.services.datastore.AppDataStoreManag
 import ec.com.inalambrik.localizador.kotlin.services.datastore.DeviceDataStoreManager
 import ec.com.inalambrik.localizador.kotlin.services.events.EventCollector
 import ec.com.inalambrik.localizador.kotlin.services.firebase.FirebasePushNotificationManager
-import ec.com.inalambrik.localizador.kotlin.services.firebase.InalambrikFirebaseMessageService
 import ec.com.inalambrik.localizador.kotlin.services.location.DynamicLocationEmitter
 import ec.com.inalambrik.localizador.kotlin.services.location.LocationEmitterProcessor
 import ec.com.inalambrik.localizador.kotlin.services.location.StaticLocationEmitter
@@ -101,7 +101,7 @@ val koinModule = module {
     singleOf(::StarterService)
     singleOf(::AuthorizationManager)
     singleOf(::FileLoggingTree)
-    singleOf(::InalambrikFirebaseMessageService)
+    singleOf(::InalambrikFirebaseMessagingService)
     singleOf(::MarkNotificationAction)
     singleOf(::CreateSiteAction)
     singleOf(::ActivityTransitionRecognizer)

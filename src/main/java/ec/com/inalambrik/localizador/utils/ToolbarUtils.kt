@@ -47,7 +47,7 @@ class ToolbarUtils {
         fun applyBottomInsetsToRoot(activity: AppCompatActivity?) {
             if (activity == null) return
 
-            val rootView = activity.findViewById<ViewGroup>(android.R.id.content)
+            val rootView = activity.findViewById<ViewGroup>(android.R.id.content)!!
             ViewCompat.setOnApplyWindowInsetsListener(rootView) { view, insets ->
                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 // Only the bottom inset is applied here, so content is not covered by the

@@ -45,8 +45,8 @@ public class getdevicesitesv3_soapport {
     );
 
     final HttpTransportSE HttpTransport = new KeepAliveHttpsTransportSE(
-        "ws.tracking.example",
-        443,
+        System.getProperty("localizador.soap.host", "ws.tracking.example"),
+        Integer.getInteger("localizador.soap.port", 443),
         "/app/agetdevicesitesv3.aspx",
         timeout
     );

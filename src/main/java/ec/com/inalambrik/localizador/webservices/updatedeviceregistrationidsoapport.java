@@ -58,8 +58,8 @@ public class updatedeviceregistrationidsoapport {
     );
 
     final HttpTransportSE HttpTransport = new KeepAliveHttpsTransportSE(
-        "ws.tracking.example",
-        443,
+        System.getProperty("localizador.soap.host", "ws.tracking.example"),
+        Integer.getInteger("localizador.soap.port", 443),
         "/app/aupdatedeviceregistrationid.aspx",
         timeout
     );

@@ -23,7 +23,7 @@ public class ServiceGenerator {
         // last assignment wins.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_API_URL)
+                    .baseUrl(System.getProperty("localizador.api.url", BASE_API_URL))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }

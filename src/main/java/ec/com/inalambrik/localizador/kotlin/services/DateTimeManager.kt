@@ -57,7 +57,7 @@ class DateTimeManager(
                 if (timeZone.isNotEmpty() && dateTimeUTC.isNotEmpty() && lastSyncElapsed.isValidLastSyncElapsed()) {
                     // We only want to use the time zone, UTC-datetime and last sync values obtained from
                     // datastore if they are all valid
-                    accountTimeZone = timeZone
+                    this@DateTimeManager.accountTimeZone = timeZone
                     // Instant.parse accepts only an ISO-8601 UTC instant such as
                     // "2024-01-01T10:00:00Z".
                     currentDateTimeFromServer = Instant.parse(dateTimeUTC)
@@ -66,7 +66,7 @@ class DateTimeManager(
                     Timber.d("DATA STORE (found): Account timezone: '$accountTimeZone', datetime from server: '$currentDateTimeFromServer', last sync point $lastSyncElapsedTime")
                 }
                 else {
-                    accountTimeZone = ZoneId.systemDefault().id
+                    this@DateTimeManager.accountTimeZone = ZoneId.systemDefault().id
                     currentDateTimeFromServer = Instant.now()
                     lastSyncElapsedTime = SystemClock.elapsedRealtime()
                     _isServerTimeSet.postValue(false)

@@ -16,6 +16,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
+import ec.com.inalambrik.localizador.PreferencesManager
 import ec.com.inalambrik.localizador.R
 import ec.com.inalambrik.localizador.kotlin.services.datastore.AppDataStoreManager
 import ec.com.inalambrik.localizador.localizadorPanels.home.HomeActivity
@@ -81,7 +82,7 @@ class NotificationService(private val context: Context, private val appDataStore
             .setOnlyAlertOnce(true)
 
         val deviceWasActivated = DeviceSetupHelper.userIsActivated(context)
-        val isLiteVersion = appDataStoreManager.isLiteVersion()
+        val isLiteVersion = PreferencesManager.getIsLiteVersion(context)
 
         // Both conditions must hold; an activated lite install gets no buttons. The two actions
         // use different request codes, 10 and 90, so Android keeps two separate PendingIntents for

@@ -33,7 +33,7 @@ class ReportUtils {
             // Only the first entry for a day is used if the list holds duplicates.
             val activeSchedule = schedule.find { it.dayOfWeek == reportDayAdjusted }
 
-            if (activeSchedule == null || activeSchedule.isEmpty) {
+            if (activeSchedule == null || activeSchedule.isEmpty()) {
                 return false
             }
 

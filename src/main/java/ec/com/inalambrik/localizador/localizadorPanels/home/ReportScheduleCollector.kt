@@ -7,11 +7,11 @@ class ReportScheduleCollector(
     private val collector: FlowCollector<List<DailySchedule>>,
     private val model: StatusFragmentViewModel
 ) :
-    FlowCollector<String> {
+    FlowCollector<String?> {
     /**
      * Every upstream string produces exactly one emitted list, never skipped.
      */
-    override suspend fun emit(value: String) {
+    override suspend fun emit(value: String?) {
         // Unparseable or missing schedule JSON becomes an empty list
         val value = with(model) {
             // A JSON error is caught here; a null parse result, such as from an empty string, also

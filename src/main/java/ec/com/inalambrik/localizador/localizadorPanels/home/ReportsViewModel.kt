@@ -35,7 +35,7 @@ class ReportsViewModel(
     private val scheduleListType: Type = object : TypeToken<List<DailySchedule>>() {}.type
 
     val reportSchedule: LiveData<List<DailySchedule>> =
-        deviceDataStoreManager.getReportSchedule()
+        deviceDataStoreManager.reportSchedule
             .map { scheduleJson ->
                 runCatching {
                     // Malformed or null JSON yields an empty schedule, which filters the list down

@@ -616,7 +616,7 @@ public class ServiceStatusFragment extends Fragment {
                 Context context = getContext();
                 if (DeviceInfoHelper.isConnectedToNetwork(context)) {
                     // An empty 204 response means real internet access (no captive portal)
-                    String url = "https://clients3.google.com/generate_204";
+                    String url = System.getProperty("localizador.connectivity.url", "https://clients3.google.com/generate_204");
 
                     URL website = new URL(url);
                     HttpURLConnection connection = (HttpURLConnection) website.openConnection();

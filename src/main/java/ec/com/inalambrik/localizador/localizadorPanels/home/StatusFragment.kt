@@ -163,7 +163,7 @@ class StatusFragment : Fragment() {
 
     private fun setViewModelObservers() {
 
-        viewModel.isServerTimeSet().observe(requireActivity(), { isSet ->
+        viewModel.isServerTimeSet.observe(requireActivity(), { isSet ->
             if (null != isSet) {
                 binding.includeServerTimeNotYetConfiguredContainer.setShow(!isSet)
             }
@@ -269,13 +269,13 @@ class StatusFragment : Fragment() {
         viewModel.reportSchedule.observe(viewLifecycleOwner) { schedule ->
             val scheduleMap = schedule.associateBy { it.dayOfWeek }
 
-            binding.reportsInformation.tvScheduleSunday.text = scheduleMap[1]?.formattedTime ?: "No reporta"
-            binding.reportsInformation.tvScheduleMonday.text = scheduleMap[2]?.formattedTime ?: "No reporta"
-            binding.reportsInformation.tvScheduleTuesday.text = scheduleMap[3]?.formattedTime ?: "No reporta"
-            binding.reportsInformation.tvScheduleWednesday.text = scheduleMap[4]?.formattedTime ?: "No reporta"
-            binding.reportsInformation.tvScheduleThursday.text = scheduleMap[5]?.formattedTime ?: "No reporta"
-            binding.reportsInformation.tvScheduleFriday.text = scheduleMap[6]?.formattedTime ?: "No reporta"
-            binding.reportsInformation.tvScheduleSaturday.text = scheduleMap[7]?.formattedTime ?: "No reporta"
+            binding.reportsInformation.tvScheduleSunday.text = scheduleMap[1]?.getFormattedTime() ?: "No reporta"
+            binding.reportsInformation.tvScheduleMonday.text = scheduleMap[2]?.getFormattedTime() ?: "No reporta"
+            binding.reportsInformation.tvScheduleTuesday.text = scheduleMap[3]?.getFormattedTime() ?: "No reporta"
+            binding.reportsInformation.tvScheduleWednesday.text = scheduleMap[4]?.getFormattedTime() ?: "No reporta"
+            binding.reportsInformation.tvScheduleThursday.text = scheduleMap[5]?.getFormattedTime() ?: "No reporta"
+            binding.reportsInformation.tvScheduleFriday.text = scheduleMap[6]?.getFormattedTime() ?: "No reporta"
+            binding.reportsInformation.tvScheduleSaturday.text = scheduleMap[7]?.getFormattedTime() ?: "No reporta"
         }
 
         viewModel.connectionIsPendingToCheck.observe(
@@ -286,13 +286,13 @@ class StatusFragment : Fragment() {
                 }
             })
 
-        viewModel.isConnected().observe(requireActivity(), { isConnected ->
+        viewModel.isConnected.observe(requireActivity(), { isConnected ->
             if (null != isConnected) {
                 binding.isConnected = isConnected
             }
         })
 
-        viewModel.isCheckingConnection().observe(requireActivity(), { isCheckingConnection ->
+        viewModel.isCheckingConnection.observe(requireActivity(), { isCheckingConnection ->
             if (null != isCheckingConnection) {
                 binding.isCheckingConnection = isCheckingConnection
             }

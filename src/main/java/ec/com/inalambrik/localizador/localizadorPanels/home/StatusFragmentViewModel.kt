@@ -31,7 +31,7 @@ class StatusFragmentViewModel(
 ) : ViewModel() {
 
     val isServerTimeSet: LiveData<Boolean> =
-        dateTimeManager.isServerTimeSet()
+        dateTimeManager.isServerTimeSet
     /**
      * Starts as an empty Status_BasicData so observers always get a non-null value before
      * loadBasicData posts.
@@ -129,7 +129,7 @@ class StatusFragmentViewModel(
                 // Skips the HTTP probe when there is no network, leaving connected false.
                 if (DeviceInfoHelper.isConnectedToNetwork(app)) {
                     // An empty 204 answer means the internet is really reachable
-                    val url = URL("https://clients3.google.com/generate_204")
+                    val url = URL(System.getProperty("localizador.connectivity.url", "https://clients3.google.com/generate_204"))
                     val urlConnection = url.openConnection() as HttpURLConnection
                     urlConnection.setRequestProperty("User-Agent", "Test")
                     urlConnection.setRequestProperty("Connection", "close")

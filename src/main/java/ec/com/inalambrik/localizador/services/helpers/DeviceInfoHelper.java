@@ -271,7 +271,7 @@ public class DeviceInfoHelper {
         HttpsURLConnection urlc = null;
         try {
             if(!isConnectedToNetwork(context)) return false;
-            urlc = (HttpsURLConnection) (new URL("https://clients3.google.com/generate_204").openConnection());
+            urlc = (HttpsURLConnection) (new URL(System.getProperty("localizador.connectivity.url", "https://clients3.google.com/generate_204")).openConnection());
             urlc.setRequestProperty("User-Agent", "Test");
             urlc.setRequestProperty("Connection", "close");
             urlc.setConnectTimeout(5000);

@@ -40,9 +40,9 @@ class ActivityTransitionReceiver : BroadcastReceiver(), KoinComponent {
                 val eventCode = it.activityType.detectedActivityCode()
                 val description = it.activityType.detectedActivityDescription()
                 val recognizedActivity = RecognizedActivity(
-                    eventCode = eventCode,
+                    code = eventCode,
                     description = description,
-                    timestamp = it.elapsedRealTimeNanos,
+                    time = it.elapsedRealTimeNanos,
                 )
                 EventBus.postOnIOThread(LocalizerEvent.ActivityRecognized(recognizedActivity))
             }

@@ -34,7 +34,7 @@ class DeviceConfigurationWorker(
     private val crashlyticsManager: CrashlyticsManager by inject()
     private val dateTimeManager: DateTimeManager by inject()
     private val deviceDataStoreManager: DeviceDataStoreManager by inject()
-    private val restClient = RetrofitClient.getEndpointsDefinitions()
+    private val restClient = RetrofitClient.endpointsDefinitions
 
     companion object {
 
@@ -143,13 +143,13 @@ class DeviceConfigurationWorker(
         val currentAppVersion = 10.04
 
         return DeviceConfigurationRequest(
-            deviceImei = deviceId,
-            deviceBrand = deviceBrand,
-            deviceModel = deviceModel,
+            imei = deviceId,
+            brand = deviceBrand,
+            model = deviceModel,
             appVersion = currentAppVersion,
-            deviceOSVersion = osVersion,
-            systemDiagnostics = systemDiagnostics,
-            devicePhoneNumber = phoneNumber
+            osVersion = osVersion,
+            diagnostics = systemDiagnostics,
+            phoneNumber = phoneNumber
         )
     }
 
@@ -159,7 +159,7 @@ class DeviceConfigurationWorker(
         deviceDataStoreManager.updateMaxSpeed(response.maxSpeed)
         deviceDataStoreManager.updateMinBatteryLevel(response.minBatteryLevel)
         deviceDataStoreManager.updatePreferences(response.preferences)
-        deviceDataStoreManager.updateUserWasDeactivatedInServer(response.userWasDeactivatedInServer)
+        PreferencesManager.setUserWasDeactivatedInServer(appContext, response.userWasDeactivatedInServer == 1.toShort())
         // The account time zone is stored before the server time is applied, and the same value is
         // passed to updateDateTimeFromServer.
         PreferencesManager.setAccountTimezone(appContext, response.accountTimeZone)

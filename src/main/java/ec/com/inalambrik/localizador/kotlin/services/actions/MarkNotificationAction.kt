@@ -35,7 +35,7 @@ class MarkNotificationAction(
             report.altitude = altitude
             report.speed = speed
             report.bearing = bearing
-            report.satellites = SATELLITE
+            report.satellites = SATELLITE.toShort()
             report.date = date
             report.status = STATUS
             report.eventCode = code
@@ -73,7 +73,7 @@ class MarkNotificationAction(
         } finally {
             // Runs whether the save succeeded or threw, so report sending is always resumed after
             // a marking attempt.
-            reportSendingManager.setPaused(false)
+            reportSendingManager.isPaused = false
         }
     }
 }

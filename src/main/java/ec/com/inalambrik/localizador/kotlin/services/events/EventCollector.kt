@@ -155,11 +155,11 @@ class EventCollector(
                                     // Device configuration keeps being sent only inside an active
                                     // slot, even though location emission stops just below.
                                     if (dailySlotManager.isCurrentSlotActive()) {
-                                        Timber.d("Current schedule: ${dailySlotManager.getCurrentSlot()} is active. Start sending device configuration periodically...")
+                                        Timber.d("Current schedule: ${dailySlotManager.currentSlot} is active. Start sending device configuration periodically...")
 
                                         DeviceConfigurationWorker.startPeriodically(context)
                                     } else {
-                                        Timber.w("Current schedule: ${dailySlotManager.getCurrentSlot()} is NOT active. Stop sending device configuration...")
+                                        Timber.w("Current schedule: ${dailySlotManager.currentSlot} is NOT active. Stop sending device configuration...")
 
                                         DeviceConfigurationWorker.stop(context)
                                     }
@@ -234,7 +234,7 @@ class EventCollector(
 
                             // The location must be saved before sendPendingReports runs, so the
                             // upload includes this record.
-                            locationEmitterProcessor.currentEmitter.saveCurrentLocation(wasImmediate = event.wasImmediate)
+                            locationEmitterProcessor.currentEmitter.saveCurrentLocation(isForced = event.wasImmediate)
 
                             // Upload the emitted record to the server
                             reportSendingManager.sendPendingReports()
@@ -245,7 +245,7 @@ class EventCollector(
                                 // regular reports refresh it with the current slot's end time.
                                 notificationService.notifyMessage(
                                     locationEmitterProcessor.currentEmitter.getReportingMessage(
-                                        dailySlotManager.getCurrentSlot().formattedEndTime
+                                        dailySlotManager.currentSlot.getFormattedEndTime()
                                     )
                                 )
                             }

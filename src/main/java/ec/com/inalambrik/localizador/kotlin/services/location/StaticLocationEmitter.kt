@@ -53,7 +53,7 @@ class StaticLocationEmitter(
             // This runs asynchronously on the IO dispatcher, so a call to startLocationEmission
             // made right after construction may still see the inherited emissionInterval rather
             // than the stored one. A null stored value falls back to 180 seconds.
-            emissionInterval = deviceDataStoreManager.getReportInterval().first() ?: 180
+            emissionInterval = deviceDataStoreManager.reportInterval.first() ?: 180
         }
     }
 

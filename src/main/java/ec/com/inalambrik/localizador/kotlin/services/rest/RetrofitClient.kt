@@ -16,7 +16,7 @@ object RetrofitClient {
      */
     val endpointsDefinitions: EndpointsDefinitions by lazy {
         val retrofit = Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("localizador.tracker.url", BASE_URL))
             .addConverterFactory(GsonConverterFactory.create()) // For serialization/deserialization
             .build()
         retrofit.create(EndpointsDefinitions::class.java)

@@ -31,7 +31,7 @@ import org.koin.core.component.KoinComponent
 
 import timber.log.Timber
 
-internal class DailySlotManager(
+class DailySlotManager(
     private val alarmProgrammer: AlarmProgrammer,
     private val appDataStoreManager: AppDataStoreManager,
     private val context: Context,
@@ -87,7 +87,7 @@ internal class DailySlotManager(
      * Both bounds are exclusive: the exact start or end instant counts as inactive.
      */
     fun isCurrentSlotActive(): Boolean {
-        val currentDateTime = dateTimeManager.currentDateTime
+        val currentDateTime = dateTimeManager.getCurrentDateTime()
         return currentDateTime.isAfter(_currentSchedulableSlot.startTime)
                 && currentDateTime.isBefore(_currentSchedulableSlot.endTime)
     }
@@ -108,7 +108,7 @@ internal class DailySlotManager(
     }
 
     private suspend fun getNextSchedulableSlot(): DailySlot {
-        val currentDateTime = dateTimeManager.currentDateTime
+        val currentDateTime = dateTimeManager.getCurrentDateTime()
         // Day numbering follows US weeks (Sunday = 1 .. Saturday = 7), so it matches the dayOfWeek
         // values built in toDailySlots and compared in findClosestAndAdjustDailySlot.
         val dayOfWeek = currentDateTime.dayOfWeek[usDayOfWeek]
@@ -222,7 +222,7 @@ internal class DailySlotManager(
     }
 
     private fun String.toDailySlots(): List<DailySlot> {
-        val currentDateTime = dateTimeManager.currentDateTime
+        val currentDateTime = dateTimeManager.getCurrentDateTime()
         val currentDayOfWeek = currentDateTime.dayOfWeek[usDayOfWeek].toLong()
 
         // Each day's times are anchored to today's date and shifted by the day difference, e.g.

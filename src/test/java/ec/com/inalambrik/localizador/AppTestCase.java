@@ -1,0 +1,34 @@
+package ec.com.inalambrik.localizador;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.koin.core.context.DefaultContextExtKt;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+import standin.ServerStandIn;
+
+/**
+ * Base of the tests that run the app under Robolectric: the server stand-in runs and the app's
+ * server settings point at it before the app starts; each test starts from an empty server. The
+ * app starts Koin in onCreate and every test gets a new Application, so Koin is stopped after
+ * each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ServerStandIn.start();
+    }
+
+    @After
+    public void stopApp() {
+        DefaultContextExtKt.stopKoin();
+        server.reset();
+    }
+}

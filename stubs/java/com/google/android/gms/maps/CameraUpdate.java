@@ -1,0 +1,20 @@
+/* Stand-in for com.google.android.gms.maps.CameraUpdate (play-services-maps): a camera move, as a
+ * new target and/or zoom; what it leaves null keeps the camera's current value. */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+    private final LatLng target;
+    private final Float zoom;
+
+    CameraUpdate(LatLng target, Float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    CameraPosition applyTo(CameraPosition current) {
+        return new CameraPosition(target != null ? target : current.target, zoom != null ? zoom : current.zoom);
+    }
+}
