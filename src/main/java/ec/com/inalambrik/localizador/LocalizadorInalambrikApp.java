@@ -49,6 +49,9 @@ public class LocalizadorInalambrikApp extends Application {
         //Setup the Koin Dependency Injection
         KoinModuleKt.start(this);
 
+        //Log to the app's log file
+        Timber.plant(logFileTree.getValue());
+
         //Setup a Global Exception Handler that logs exceptions to Timber before passing them on
         setupGlobalExceptionHandler();
 

@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 import standin.ServerStandIn;
+import timber.log.Timber;
 
 /**
  * Base of the tests that run the app under Robolectric: the server stand-in runs and the app's
@@ -29,6 +30,7 @@ public abstract class AppTestCase {
     @After
     public void stopApp() {
         DefaultContextExtKt.stopKoin();
+        Timber.uprootAll();
         server.reset();
     }
 }
