@@ -436,7 +436,8 @@ public class LocationMapsActivity extends AppCompatActivity
                 long startTime;
                 startTime = System.currentTimeMillis();
                 Socket Sc = new Socket();
-                InetSocketAddress net_addr = new InetSocketAddress("www.google.com", 443);
+                java.net.URL probe = new java.net.URL(System.getProperty("localizador.connectivity.url", "https://www.google.com:443"));
+                InetSocketAddress net_addr = new InetSocketAddress(probe.getHost(), probe.getPort() != -1 ? probe.getPort() : probe.getDefaultPort());
                 Log.i(TAG,"Map InetSocketAddress time taken: " + (System.currentTimeMillis() - startTime));
 
                 startTime = System.currentTimeMillis();
