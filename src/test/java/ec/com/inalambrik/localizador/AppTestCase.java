@@ -22,13 +22,22 @@ public abstract class AppTestCase {
 
     protected static ServerStandIn server;
 
+    /**
+     * The host's handler for uncaught exceptions, which the app's own handler passes them on to
+     * (without one, the app ends the process).
+     */
+    private static final Thread.UncaughtExceptionHandler HOST_HANDLER =
+            (thread, e) -> e.printStackTrace();
+
     @BeforeClass
     public static void startServer() throws IOException {
+        Thread.setDefaultUncaughtExceptionHandler(HOST_HANDLER);
         server = ServerStandIn.start();
     }
 
     @After
     public void stopApp() {
+        Thread.setDefaultUncaughtExceptionHandler(HOST_HANDLER);
         DefaultContextExtKt.stopKoin();
         Timber.uprootAll();
         server.reset();
