@@ -26,12 +26,15 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -185,15 +188,31 @@ public class ServerStandIn {
         https.start();
     }
 
+    /**
+     * The JDK's own TLS (SunJSSE), whatever provider comes first: Robolectric puts Conscrypt first
+     * for the app. SunJSSE's named groups can't initialize with Conscrypt's EC parameters (the
+     * first handshake then fails with ExceptionInInitializerError), so its one-time static
+     * initialization is done here with Conscrypt set aside for a moment.
+     */
     private static SSLContext sslContext() throws IOException, GeneralSecurityException {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(KEY_STORE)) {
             keyStore.load(in, KEY_STORE_PASSWORD);
         }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm(), "SunJSSE");
         keys.init(keyStore, KEY_STORE_PASSWORD);
-        SSLContext context = SSLContext.getInstance("TLS");
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
         context.init(keys.getKeyManagers(), null, null);
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        int position = Arrays.asList(Security.getProviders()).indexOf(conscrypt) + 1;
+        Security.removeProvider("Conscrypt");
+        try {
+            context.createSSLEngine();
+        } finally {
+            if (conscrypt != null) {
+                Security.insertProviderAt(conscrypt, position);
+            }
+        }
         return context;
     }
 

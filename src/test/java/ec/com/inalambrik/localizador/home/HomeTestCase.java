@@ -1,0 +1,181 @@
+package ec.com.inalambrik.localizador.home;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import VeldeTia.Android.DeviceInformation;
+import ec.com.inalambrik.localizador.AppTestCase;
+import ec.com.inalambrik.localizador.PreferencesManager;
+import ec.com.inalambrik.localizador.R;
+import ec.com.inalambrik.localizador.kotlin.services.StarterService;
+import ec.com.inalambrik.localizador.kotlin.services.events.EventCollector;
+import ec.com.inalambrik.localizador.localizadorPanels.home.HomeActivity;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import standin.ServerStandIn;
+
+/**
+ * The home screen of a device activated with the server stand-in (a stored "AND..." id and the
+ * activation flag) holding every permission, opened through HomeActivity as the launcher does.
+ */
+public abstract class HomeTestCase extends AppTestCase {
+
+    static final String PHONE = "991234567";
+    static final String DEVICE_ID = "AND593991234567";
+    static final int TAB_STATUS = 0;
+    static final int TAB_REPORTS = 1;
+    static final int TAB_SITES = 2;
+
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected final LocationManager locationManager =
+            (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    protected ServerStandIn.Configuration configuration;
+    protected ActivityController<HomeActivity> homeController;
+
+    @Before
+    public void activateDevice() {
+        // On a device androidx.startup's provider starts WorkManager; Robolectric creates no
+        // provider at start, so the test WorkManager takes its place.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app);
+        configuration = server.addDevice(PHONE, DEVICE_ID);
+        DeviceInformation.setDeviceIdInSharedPreferences(app, DEVICE_ID);
+        PreferencesManager.setUserActivatedService(app, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    }
+
+    /** The app's collector and the started flag outlive the test's Koin: stop and clear them. */
+    @After
+    public void stopEventCollection() throws ReflectiveOperationException {
+        EventCollector collector = KoinJavaComponent.get(EventCollector.class);
+        Field scope = EventCollector.class.getDeclaredField("scope");
+        scope.setAccessible(true);
+        CoroutineScopeKt.cancel((CoroutineScope) scope.get(collector), null);
+        Field initialized = StarterService.class.getDeclaredField("isInitialized");
+        initialized.setAccessible(true);
+        initialized.setBoolean(null, false);
+    }
+
+    /**
+     * An account time zone in which it is now 12:xx, so a slot of today's hours holds the whole
+     * test whenever it runs.
+     */
+    static ZoneOffset noonZone() {
+        return ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour());
+    }
+
+    /** The server's report_schedule: the same hours on every day given (1 = Sunday .. 7). */
+    static String schedule(int startHour, int endHour, int... days) {
+        JsonArray schedule = new JsonArray();
+        for (int day : days) {
+            JsonObject item = new JsonObject();
+            item.addProperty("DayOfWeek", day);
+            item.addProperty("StartHour", startHour);
+            item.addProperty("EndHour", endHour);
+            item.addProperty("StartMinute", 0);
+            item.addProperty("EndMinute", 0);
+            schedule.add(item);
+        }
+        return schedule.toString();
+    }
+
+    /** Opens the home screen and shows the given tab. */
+    protected HomeActivity openHome(int tab) {
+        homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeController.get();
+        ViewPager pager = home.findViewById(R.id.pager);
+        pager.setCurrentItem(tab, false);
+        idle();
+        return home;
+    }
+
+    /** The view of a tab, as FragmentPagerAdapter tags its fragments. */
+    protected static View tabView(HomeActivity home, int tab) {
+        return home.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab).requireView();
+    }
+
+    /** Texts of the visible text views under the view, in layout order. */
+    protected static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(shownTexts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    protected static boolean isShown(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Runs the main looper's due work and lets a frame pass. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Polls (main looper idled between polls) until the condition holds, for up to 15 s. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting until " + what, System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
