@@ -194,6 +194,10 @@ public class ServerStandIn {
         keys.init(keyStore, KEY_STORE_PASSWORD);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(keys.getKeyManagers(), null, null);
+        // Sets up the JDK's TLS tables now: the first handshake does it otherwise, and under
+        // Robolectric, whose Conscrypt provider is installed by then and can't read every EC group,
+        // that fails and every HTTPS connection is reset.
+        context.createSSLEngine();
         return context;
     }
 

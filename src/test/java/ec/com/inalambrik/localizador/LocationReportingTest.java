@@ -1,0 +1,188 @@
+package ec.com.inalambrik.localizador;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.startup.InitializationProvider;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import VeldeTia.Android.DeviceInformation;
+import ec.com.inalambrik.localizador.kotlin.android.receivers.LocationStarterReceiver;
+import ec.com.inalambrik.localizador.kotlin.services.ReportSendingManager;
+import ec.com.inalambrik.localizador.kotlin.services.StarterService;
+import ec.com.inalambrik.localizador.kotlin.services.events.EventCollector;
+import ec.com.inalambrik.localizador.localizadorPanels.home.HomeActivity;
+import ec.com.inalambrik.localizador.permissions.PermissionVerificationFluxPanel;
+import ec.com.inalambrik.localizador.provider.ReportTable;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+/**
+ * The report loop as the app runs it: HomeActivity authorizes an activated device, the
+ * configuration worker loads the server's schedule, the slot's start alarm starts the emitter, and
+ * each fix the LocationManager delivers becomes a report row sent to the server stand-in.
+ */
+public class LocationReportingTest extends AppTestCase {
+
+    private static final String PHONE = "0991234567";
+    private static final String DEVICE_ID = "AND593" + PHONE;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final LocationManager locationManager = app.getSystemService(LocationManager.class);
+    private long fixTime = SystemClock.elapsedRealtimeNanos();
+
+    @Before
+    public void startWorkManager() {
+        // Android creates the manifest's providers, WorkManager's startup among them, as the
+        // process starts; Robolectric creates them only when first used.
+        Robolectric.setupContentProvider(InitializationProvider.class);
+    }
+
+    @After
+    public void stopEventCollection() throws Exception {
+        // The collector keeps collecting the global EventBus after its Application is gone, and
+        // StarterService's started flag is one per process.
+        KoinJavaComponent.<StarterService>get(StarterService.class).shutdown();
+        Field scope = EventCollector.class.getDeclaredField("scope");
+        scope.setAccessible(true);
+        CoroutineScopeKt.cancel((CoroutineScope) scope.get(KoinJavaComponent.get(EventCollector.class)), null);
+    }
+
+    @Test
+    public void appStartsWithItsEventCollectorAndAsksANewDeviceForPermissions() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+
+        assertNotNull(KoinJavaComponent.get(EventCollector.class));
+        assertEquals(PermissionVerificationFluxPanel.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFixIsSavedSentAndMarkedSent() throws Exception {
+        startEmitting();
+
+        deliverFix(-2.170998, -79.922359);
+
+        waitUntil(() -> server.reports(DEVICE_ID).size() == 1);
+        assertEquals("-2.170998", server.reports(DEVICE_ID).get(0).get("Latitude").getAsString());
+        assertEquals("V", server.reports(DEVICE_ID).get(0).get("Status").getAsString());
+        waitUntil(() -> ReportTable.Operations.queryGetReportCountSentStatus(app, 1) == 1);
+        assertEquals(0, ReportTable.Operations.queryGetReportCountSentStatus(app, 0));
+    }
+
+    @Test
+    public void whileSendingIsPausedAFixIsOnlySaved() throws Exception {
+        startEmitting();
+        KoinJavaComponent.<ReportSendingManager>get(ReportSendingManager.class).setPaused(true);
+
+        deliverFix(-2.170998, -79.922359);
+
+        // The reporting notification follows the send in the handling of each fix.
+        waitUntil(this::reportingNotificationShown);
+        assertEquals(1, ReportTable.Operations.queryGetReportCountSentStatus(app, 0));
+        assertTrue(server.reports(DEVICE_ID).isEmpty());
+    }
+
+    @Test
+    public void aFixTakenWhileTheServerIsUnreachableIsSentWithTheNextOne() throws Exception {
+        startEmitting();
+        server.setReachable(false);
+
+        deliverFix(-2.170998, -79.922359);
+        waitUntil(this::reportingNotificationShown);
+        server.setReachable(true);
+        // A minute passes: a second report at the same time would be dropped as a duplicate.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        deliverFix(-2.171500, -79.923000);
+
+        waitUntil(() -> ReportTable.Operations.queryGetReportCountSentStatus(app, 1) == 2);
+        assertEquals("-2.170998", server.reports(DEVICE_ID).get(0).get("Latitude").getAsString());
+        assertEquals("-2.171500", server.reports(DEVICE_ID).get(1).get("Latitude").getAsString());
+    }
+
+    /**
+     * An activated device with location permission and services on, opened at its home screen;
+     * returns once the slot's start alarm has fired and the emitter listens to the providers.
+     */
+    private void startEmitting() throws InterruptedException {
+        DeviceInformation.setDeviceIdInSharedPreferences(app, DEVICE_ID);
+        PreferencesManager.setUserActivatedService(app, true);
+        server.addDevice(PHONE, DEVICE_ID);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+
+        Robolectric.buildActivity(HomeActivity.class, HomeActivity.launchIntent(app)).setup();
+
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        waitUntil(() -> alarms.getScheduledAlarms().stream().anyMatch(this::isStartAlarm));
+        alarms.fireAlarm(alarms.getScheduledAlarms().stream().filter(this::isStartAlarm).findFirst().get());
+        waitUntil(() -> !shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+    }
+
+    private boolean isStartAlarm(ShadowAlarmManager.ScheduledAlarm alarm) {
+        Intent intent = shadowOf(alarm.operation).getSavedIntent();
+        return intent.getComponent() != null
+                && intent.getComponent().getClassName().equals(LocationStarterReceiver.class.getName());
+    }
+
+    /** Fixes one minute apart, the static emitter's minimum interval. */
+    private void deliverFix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(12f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(fixTime);
+        fixTime += Duration.ofMinutes(1).toNanos();
+        shadowOf(locationManager).simulateLocation(fix);
+    }
+
+    private boolean reportingNotificationShown() {
+        String reporting = app.getString(R.string.service_localizer_notification_reporting_static_emission, "");
+        for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+            if (text != null && text.toString().startsWith(reporting)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!condition.getAsBoolean()) {
+            assertTrue("Timed out waiting", System.nanoTime() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
