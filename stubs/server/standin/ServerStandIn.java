@@ -194,6 +194,10 @@ public class ServerStandIn {
         keys.init(keyStore, KEY_STORE_PASSWORD);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(keys.getKeyManagers(), null, null);
+        // The JDK's TLS classes initialise with their first engine. Under Robolectric, which puts
+        // Conscrypt first among the security providers while a test runs, that fails (Conscrypt's
+        // EC parameters refuse the binary-field curves they list), so the first engine is made here.
+        context.createSSLEngine();
         return context;
     }
 

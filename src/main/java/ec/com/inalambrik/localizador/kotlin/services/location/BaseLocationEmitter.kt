@@ -3,6 +3,7 @@ package ec.com.inalambrik.localizador.kotlin.services.location
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -116,7 +117,8 @@ abstract class BaseLocationEmitter(
      */
     override fun saveCurrentLocation(eventCode: Int, isForced: Boolean) {
         LocationSaveHelper.saveLocation(
-            context, dateTimeManager.getCurrentTimestamp(), lastEmittedLocation, isForced, false, eventCode
+            context, dateTimeManager.getCurrentTimestamp(),
+            lastEmittedLocation ?: Location(LocationManager.GPS_PROVIDER), isForced, false, eventCode
         )
     }
 

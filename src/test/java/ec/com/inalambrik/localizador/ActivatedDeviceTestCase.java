@@ -1,0 +1,146 @@
+package ec.com.inalambrik.localizador;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import VeldeTia.Android.DeviceInformation;
+import ec.com.inalambrik.localizador.domain.Report;
+import ec.com.inalambrik.localizador.kotlin.android.services.AnchorService;
+import ec.com.inalambrik.localizador.kotlin.services.StarterService;
+import ec.com.inalambrik.localizador.kotlin.services.events.EventCollector;
+import ec.com.inalambrik.localizador.provider.DatabaseProvider;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+/**
+ * An activated, non-lite device the server stand-in knows, holding the location and exact-alarm
+ * permissions, with location services on and WorkManager's test driver in place of the
+ * manifest-initialised WorkManager (work then runs on enqueue, on the enqueuing thread).
+ */
+public abstract class ActivatedDeviceTestCase extends AppTestCase {
+
+    protected static final String DEVICE_ID = "AND593991234567";
+    protected static final double LATITUDE = -2.170998;
+    protected static final double LONGITUDE = -79.922359;
+
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected LocationManager locationManager;
+
+    @Before
+    public void activatedDevice() throws Exception {
+        setCompanionFlag(StarterService.class, "isInitialized");
+        setCompanionFlag(AnchorService.class, "isRunning");
+        WorkManagerTestInitHelper.initializeTestWorkManager(app);
+        server.addDevice("991234567", DEVICE_ID);
+        DeviceInformation.setDeviceIdInSharedPreferences(app, DEVICE_ID);
+        PreferencesManager.setUserActivatedService(app, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        locationManager = app.getSystemService(LocationManager.class);
+        setLocationServices(true);
+    }
+
+    /** This test's collector would otherwise go on collecting the global EventBus in later tests. */
+    @After
+    public void stopEventCollector() throws Exception {
+        Field scope = EventCollector.class.getDeclaredField("scope");
+        scope.setAccessible(true);
+        CoroutineScopeKt.cancel((CoroutineScope) scope.get(KoinJavaComponent.get(EventCollector.class)), null);
+    }
+
+    private static void setCompanionFlag(Class<?> owner, String name) throws Exception {
+        Field flag = owner.getDeclaredField(name);
+        flag.setAccessible(true);
+        flag.setBoolean(null, false);
+    }
+
+    protected void setLocationServices(boolean on) {
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+    }
+
+    /** A minute passes, then a GPS fix reaches every listener. */
+    protected void fix(double latitude, double longitude) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(8);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(location);
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs posted work until the condition holds, for up to ten seconds. */
+    protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("Timed out waiting for: " + what);
+    }
+
+    /** Starts the last activity the app asked for, which must be of this class. */
+    protected <T extends Activity> T startedActivity(Class<T> screen) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Every report stored on the device, sent or not. */
+    protected List<Report> storedReports() {
+        List<Report> reports = new ArrayList<>();
+        try (Cursor cursor = app.getContentResolver().query(DatabaseProvider.REPORT_URI, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                reports.add(Report.fromCursor(cursor));
+            }
+        }
+        return reports;
+    }
+
+    protected Report storedReport(int eventCode) {
+        for (Report report : storedReports()) {
+            if (report.eventCode == eventCode) {
+                return report;
+            }
+        }
+        return null;
+    }
+}
