@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 /**
  * An activated, non-lite device the server stand-in knows, holding the location and exact-alarm
  * permissions, with location services on and WorkManager's test driver in place of the
- * manifest-initialised WorkManager (work then runs on enqueue, on the enqueuing thread).
+ * manifest-initialised WorkManager (AppTestCase).
  */
 public abstract class ActivatedDeviceTestCase extends AppTestCase {
 
@@ -50,14 +50,10 @@ public abstract class ActivatedDeviceTestCase extends AppTestCase {
     protected static final double LATITUDE = -2.170998;
     protected static final double LONGITUDE = -79.922359;
 
-    protected final Application app = RuntimeEnvironment.getApplication();
     protected LocationManager locationManager;
 
     @Before
     public void activatedDevice() throws Exception {
-        setCompanionFlag(StarterService.class, "isInitialized");
-        setCompanionFlag(AnchorService.class, "isRunning");
-        WorkManagerTestInitHelper.initializeTestWorkManager(app);
         server.addDevice("991234567", DEVICE_ID);
         DeviceInformation.setDeviceIdInSharedPreferences(app, DEVICE_ID);
         PreferencesManager.setUserActivatedService(app, true);
@@ -66,20 +62,6 @@ public abstract class ActivatedDeviceTestCase extends AppTestCase {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         locationManager = app.getSystemService(LocationManager.class);
         setLocationServices(true);
-    }
-
-    /** This test's collector would otherwise go on collecting the global EventBus in later tests. */
-    @After
-    public void stopEventCollector() throws Exception {
-        Field scope = EventCollector.class.getDeclaredField("scope");
-        scope.setAccessible(true);
-        CoroutineScopeKt.cancel((CoroutineScope) scope.get(KoinJavaComponent.get(EventCollector.class)), null);
-    }
-
-    private static void setCompanionFlag(Class<?> owner, String name) throws Exception {
-        Field flag = owner.getDeclaredField(name);
-        flag.setAccessible(true);
-        flag.setBoolean(null, false);
     }
 
     protected void setLocationServices(boolean on) {
@@ -102,18 +84,6 @@ public abstract class ActivatedDeviceTestCase extends AppTestCase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs posted work until the condition holds, for up to ten seconds. */
-    protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("Timed out waiting for: " + what);
     }
 
     /** Starts the last activity the app asked for, which must be of this class. */

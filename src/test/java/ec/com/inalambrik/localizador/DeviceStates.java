@@ -49,16 +49,4 @@ public final class DeviceStates {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** Runs the main looper until the condition holds, failing after ten seconds. */
-    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("condition not met in time", System.nanoTime() - end < 0);
-            Thread.sleep(50);
-        }
-    }
 }

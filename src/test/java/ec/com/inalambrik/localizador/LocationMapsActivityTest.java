@@ -55,7 +55,7 @@ public class LocationMapsActivityTest extends AppTestCase {
         GoogleMap map = mapOf(start());
 
         shadowOf(locationManager).simulateLocation(fix(-2.170998, -79.922359, 12f));
-        ScreenSteps.until("the fix is drawn", () -> !map.getMarkers().isEmpty());
+        waitUntil("the fix is drawn", () -> !map.getMarkers().isEmpty());
 
         List<Marker> markers = map.getMarkers();
         assertEquals(1, markers.size());
@@ -84,7 +84,7 @@ public class LocationMapsActivityTest extends AppTestCase {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map))
                 .getMapAsync(ready -> map[0] = ready);
-        ScreenSteps.until("the map is ready", () -> map[0] != null);
+        waitUntil("the map is ready", () -> map[0] != null);
         return map[0];
     }
 

@@ -51,26 +51,8 @@ public class LocationReportingTest extends AppTestCase {
     private static final String PHONE = "0991234567";
     private static final String DEVICE_ID = "AND593" + PHONE;
 
-    private final Application app = RuntimeEnvironment.getApplication();
     private final LocationManager locationManager = app.getSystemService(LocationManager.class);
     private long fixTime = SystemClock.elapsedRealtimeNanos();
-
-    @Before
-    public void startWorkManager() {
-        // Android creates the manifest's providers, WorkManager's startup among them, as the
-        // process starts; Robolectric creates them only when first used.
-        Robolectric.setupContentProvider(InitializationProvider.class);
-    }
-
-    @After
-    public void stopEventCollection() throws Exception {
-        // The collector keeps collecting the global EventBus after its Application is gone, and
-        // StarterService's started flag is one per process.
-        KoinJavaComponent.<StarterService>get(StarterService.class).shutdown();
-        Field scope = EventCollector.class.getDeclaredField("scope");
-        scope.setAccessible(true);
-        CoroutineScopeKt.cancel((CoroutineScope) scope.get(KoinJavaComponent.get(EventCollector.class)), null);
-    }
 
     @Test
     public void appStartsWithItsEventCollectorAndAsksANewDeviceForPermissions() {
@@ -89,10 +71,10 @@ public class LocationReportingTest extends AppTestCase {
 
         deliverFix(-2.170998, -79.922359);
 
-        waitUntil(() -> server.reports(DEVICE_ID).size() == 1);
+        waitUntil("the report reaches the server", () -> server.reports(DEVICE_ID).size() == 1);
         assertEquals("-2.170998", server.reports(DEVICE_ID).get(0).get("Latitude").getAsString());
         assertEquals("V", server.reports(DEVICE_ID).get(0).get("Status").getAsString());
-        waitUntil(() -> ReportTable.Operations.queryGetReportCountSentStatus(app, 1) == 1);
+        waitUntil("the report is marked sent", () -> ReportTable.Operations.queryGetReportCountSentStatus(app, 1) == 1);
         assertEquals(0, ReportTable.Operations.queryGetReportCountSentStatus(app, 0));
     }
 
@@ -104,7 +86,7 @@ public class LocationReportingTest extends AppTestCase {
         deliverFix(-2.170998, -79.922359);
 
         // The reporting notification follows the send in the handling of each fix.
-        waitUntil(this::reportingNotificationShown);
+        waitUntil("the fix is handled", this::reportingNotificationShown);
         assertEquals(1, ReportTable.Operations.queryGetReportCountSentStatus(app, 0));
         assertTrue(server.reports(DEVICE_ID).isEmpty());
     }
@@ -115,13 +97,13 @@ public class LocationReportingTest extends AppTestCase {
         server.setReachable(false);
 
         deliverFix(-2.170998, -79.922359);
-        waitUntil(this::reportingNotificationShown);
+        waitUntil("the fix is handled", this::reportingNotificationShown);
         server.setReachable(true);
         // A minute passes: a second report at the same time would be dropped as a duplicate.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         deliverFix(-2.171500, -79.923000);
 
-        waitUntil(() -> ReportTable.Operations.queryGetReportCountSentStatus(app, 1) == 2);
+        waitUntil("both reports are marked sent", () -> ReportTable.Operations.queryGetReportCountSentStatus(app, 1) == 2);
         assertEquals("-2.170998", server.reports(DEVICE_ID).get(0).get("Latitude").getAsString());
         assertEquals("-2.171500", server.reports(DEVICE_ID).get(1).get("Latitude").getAsString());
     }
@@ -143,9 +125,9 @@ public class LocationReportingTest extends AppTestCase {
         Robolectric.buildActivity(HomeActivity.class, HomeActivity.launchIntent(app)).setup();
 
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        waitUntil(() -> alarms.getScheduledAlarms().stream().anyMatch(this::isStartAlarm));
+        waitUntil("the start alarm is set", () -> alarms.getScheduledAlarms().stream().anyMatch(this::isStartAlarm));
         alarms.fireAlarm(alarms.getScheduledAlarms().stream().filter(this::isStartAlarm).findFirst().get());
-        waitUntil(() -> !shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+        waitUntil("the emitter listens", () -> !shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     private boolean isStartAlarm(ShadowAlarmManager.ScheduledAlarm alarm) {
@@ -177,12 +159,4 @@ public class LocationReportingTest extends AppTestCase {
         return false;
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (!condition.getAsBoolean()) {
-            assertTrue("Timed out waiting", System.nanoTime() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }

@@ -45,12 +45,12 @@ public class OlderActivationTest extends AppTestCase {
         assertEquals(View.GONE, binding.activationCode.getVisibility());
 
         binding.activateButton.performClick();
-        ScreenSteps.until("the code input shows", () -> binding.activationCode.getVisibility() == View.VISIBLE);
+        waitUntil("the code input shows", () -> binding.activationCode.getVisibility() == View.VISIBLE);
         assertFalse(PreferencesManager.getUserActivatedService(context));
 
         binding.activationCode.setText(CODE);
         binding.activateButton.performClick();
-        ScreenSteps.until("home opens", activity::isFinishing);
+        waitUntil("home opens", activity::isFinishing);
 
         assertTrue(PreferencesManager.getUserActivatedService(context));
         assertEquals(List.of("AND" + PHONE), server.deviceIds(PHONE));

@@ -50,7 +50,7 @@ public class PhoneActivationTest extends AppTestCase {
         server.addDevice(PHONE, "AND593" + PHONE).accountTimezone = "America/Bogota";
 
         activate(PHONE, CODE);
-        ScreenSteps.until("the success view shows",
+        waitUntil("the success view shows",
                 () -> binding.successfullyActivatedContainer.getRoot().getVisibility() == View.VISIBLE);
 
         String deviceId = DeviceInformation.getDeviceIdFromSharedPreferences(panel);
@@ -71,13 +71,13 @@ public class PhoneActivationTest extends AppTestCase {
         server.addPhone(PHONE, CODE, "juan@example.com");
 
         activate(PHONE, "9999");
-        ScreenSteps.until("an error shows", () -> ScreenSteps.shownDialogMessage() != null);
+        waitUntil("an error shows", () -> ScreenSteps.shownDialogMessage() != null);
 
         assertEquals("El código de activación no es válido.", ScreenSteps.shownDialogMessage());
         assertNull(DeviceInformation.getDeviceIdFromSharedPreferences(panel));
         assertFalse(PreferencesManager.getUserActivatedService(panel));
         assertTrue(server.deviceIds(PHONE).isEmpty());
-        ScreenSteps.until("the form shows again", () -> binding.activateButton.isShown());
+        waitUntil("the form shows again", () -> binding.activateButton.isShown());
     }
 
     @Test
@@ -86,7 +86,7 @@ public class PhoneActivationTest extends AppTestCase {
         server.setReachable(false);
 
         activate(PHONE, CODE);
-        ScreenSteps.until("an error shows", () -> ScreenSteps.shownDialogMessage() != null);
+        waitUntil("an error shows", () -> ScreenSteps.shownDialogMessage() != null);
 
         assertEquals("No se ha podido contactar al servidor. Por favor intente nuevamente.",
                 ScreenSteps.shownDialogMessage());
@@ -98,7 +98,7 @@ public class PhoneActivationTest extends AppTestCase {
         server.addPhone(PHONE, CODE, "juan@example.com");
 
         FragmentRequestActivationCodeDialogBinding dialog = requestCode(PHONE);
-        ScreenSteps.until("the success message shows", () -> dialog.successMessageTextView.isShown());
+        waitUntil("the success message shows", () -> dialog.successMessageTextView.isShown());
 
         assertTrue(dialog.successMessageTextView.getText().toString(),
                 dialog.successMessageTextView.getText().toString().contains("(j***@example.com)"));
@@ -108,7 +108,7 @@ public class PhoneActivationTest extends AppTestCase {
     @Test
     public void requestingACodeForAnUnknownPhoneShowsTheError() {
         FragmentRequestActivationCodeDialogBinding dialog = requestCode(PHONE);
-        ScreenSteps.until("an error shows", () -> ScreenSteps.shownDialogMessage() != null);
+        waitUntil("an error shows", () -> ScreenSteps.shownDialogMessage() != null);
 
         assertEquals("El número de teléfono " + PHONE + " no está registrado.", ScreenSteps.shownDialogMessage());
         assertFalse(dialog.successMessageTextView.isShown());
@@ -122,7 +122,7 @@ public class PhoneActivationTest extends AppTestCase {
 
     private FragmentRequestActivationCodeDialogBinding requestCode(String phone) {
         binding.generateRequestAction.performClick();
-        ScreenSteps.until("the request dialog opens", () -> panel.getSupportFragmentManager()
+        waitUntil("the request dialog opens", () -> panel.getSupportFragmentManager()
                 .findFragmentByTag(RequestActivationCodeDialogFragment.TAG) != null);
         RequestActivationCodeDialogFragment fragment = (RequestActivationCodeDialogFragment)
                 panel.getSupportFragmentManager().findFragmentByTag(RequestActivationCodeDialogFragment.TAG);

@@ -21,25 +21,6 @@ final class ScreenSteps {
     private ScreenSteps() {
     }
 
-    /** Runs the main looper's posted work until the condition holds; fails after 10 s. */
-    static void until(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                fail("Timed out waiting until " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** What PermissionHelper.mandatoryPermissionsNeededAreGranted asks of a device not yet activated. */
     static void grantMandatoryPermissions() {
         Application application = RuntimeEnvironment.getApplication();

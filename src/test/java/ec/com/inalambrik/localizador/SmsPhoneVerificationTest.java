@@ -49,7 +49,7 @@ public class SmsPhoneVerificationTest extends AppTestCase {
 
         binding.phoneNumberEditText.setText(PHONE);
         binding.sendPhoneNumberAction.performClick();
-        ScreenSteps.until("the code input shows", () -> binding.activationNumberContainer.isShown());
+        waitUntil("the code input shows", () -> binding.activationNumberContainer.isShown());
     }
 
     /** The resend timer the code input starts keeps posting; a destroyed panel no longer observes it. */
@@ -61,7 +61,7 @@ public class SmsPhoneVerificationTest extends AppTestCase {
     @Test
     public void issuedCodeCompletesTheRegistrationAndStoresTheAndDeviceId() {
         enterCode(PhoneAuthProvider.getLastIssuedCode("+593" + PHONE));
-        ScreenSteps.until("the success view shows", () -> binding.successfulActivationContainer.isShown());
+        waitUntil("the success view shows", () -> binding.successfulActivationContainer.isShown());
 
         assertEquals("AND593" + PHONE, DeviceInformation.getDeviceIdFromSharedPreferences(context));
         assertEquals(List.of("AND593" + PHONE), server.deviceIds(PHONE));
@@ -72,7 +72,7 @@ public class SmsPhoneVerificationTest extends AppTestCase {
     public void wrongCodeShowsItsErrorAndStoresNothing() {
         String issued = PhoneAuthProvider.getLastIssuedCode("+593" + PHONE);
         enterCode(issued.equals("000000") ? "111111" : "000000");
-        ScreenSteps.until("an error shows", () -> ScreenSteps.shownDialogMessage() != null);
+        waitUntil("an error shows", () -> ScreenSteps.shownDialogMessage() != null);
 
         assertEquals("Código de activación es inválido.", ScreenSteps.shownDialogMessage());
         assertNull(DeviceInformation.getDeviceIdFromSharedPreferences(context));

@@ -57,7 +57,6 @@ public abstract class HomeTestCase extends AppTestCase {
     static final int TAB_REPORTS = 1;
     static final int TAB_SITES = 2;
 
-    protected final Application app = RuntimeEnvironment.getApplication();
     protected final LocationManager locationManager =
             (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
     protected ServerStandIn.Configuration configuration;
@@ -65,9 +64,6 @@ public abstract class HomeTestCase extends AppTestCase {
 
     @Before
     public void activateDevice() {
-        // On a device androidx.startup's provider starts WorkManager; Robolectric creates no
-        // provider at start, so the test WorkManager takes its place.
-        WorkManagerTestInitHelper.initializeTestWorkManager(app);
         configuration = server.addDevice(PHONE, DEVICE_ID);
         DeviceInformation.setDeviceIdInSharedPreferences(app, DEVICE_ID);
         PreferencesManager.setUserActivatedService(app, true);
@@ -77,18 +73,6 @@ public abstract class HomeTestCase extends AppTestCase {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-    }
-
-    /** The app's collector and the started flag outlive the test's Koin: stop and clear them. */
-    @After
-    public void stopEventCollection() throws ReflectiveOperationException {
-        EventCollector collector = KoinJavaComponent.get(EventCollector.class);
-        Field scope = EventCollector.class.getDeclaredField("scope");
-        scope.setAccessible(true);
-        CoroutineScopeKt.cancel((CoroutineScope) scope.get(collector), null);
-        Field initialized = StarterService.class.getDeclaredField("isInitialized");
-        initialized.setAccessible(true);
-        initialized.setBoolean(null, false);
     }
 
     /**
@@ -162,20 +146,4 @@ public abstract class HomeTestCase extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** Polls (main looper idled between polls) until the condition holds, for up to 15 s. */
-    protected static void waitUntil(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting until " + what, System.currentTimeMillis() < deadline);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

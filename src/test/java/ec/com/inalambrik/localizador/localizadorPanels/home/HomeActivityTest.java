@@ -42,12 +42,7 @@ import ec.com.inalambrik.localizador.welcomePanels.playServices.GooglePlayServic
 /** HomeActivity as the launcher: where verifyDeviceStatus sends each device state, and the home itself. */
 public class HomeActivityTest extends AppTestCase {
 
-    private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void playServicesBack() {
-        GoogleApiAvailability.setAvailability(ConnectionResult.SUCCESS);
-    }
 
     private HomeActivity launchHome() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

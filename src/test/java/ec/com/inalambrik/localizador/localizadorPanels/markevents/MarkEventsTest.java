@@ -44,7 +44,7 @@ public class MarkEventsTest extends ActivatedDeviceTestCase {
         startEmissionWhenTheSlotAlarmFires();
         fix(LATITUDE, LONGITUDE);
 
-        waitFor("code 70 on the server", () -> sentEventCodes().contains("70"));
+        waitUntil("code 70 on the server", () -> sentEventCodes().contains("70"));
         NotificationActivity reopened = openFromMenu(home, R.id.action_mark_event);
         assertTrue(reopened.mBinding.initWorkdayMarkedTime.getText().toString().startsWith("Marcado: "));
         assertTrue(reopened.mBinding.initWorkdayMarkedTime.getText().toString().endsWith("(Enviado)"));
@@ -64,9 +64,9 @@ public class MarkEventsTest extends ActivatedDeviceTestCase {
         fix(LATITUDE, LONGITUDE);
         NotificationConfirmationActivity sites = startedActivity(NotificationConfirmationActivity.class);
         RecyclerView list = sites.findViewById(R.id.site_selection_recycler_view);
-        waitFor("the stored sites near the fix", () -> list.getAdapter().getItemCount() == 2);
+        waitUntil("the stored sites near the fix", () -> list.getAdapter().getItemCount() == 2);
         shadowOf(sites).clickMenuItem(R.id.action_refresh);
-        waitFor("the synced sites near the fix", () -> list.getAdapter().getItemCount() == 1);
+        waitUntil("the synced sites near the fix", () -> list.getAdapter().getItemCount() == 1);
 
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
@@ -103,14 +103,14 @@ public class MarkEventsTest extends ActivatedDeviceTestCase {
     /** The schedule the configuration brings sets the slot's alarms; the start alarm fires. */
     private void startEmissionWhenTheSlotAlarmFires() throws InterruptedException {
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        waitFor("the slot's alarms", () -> alarms.getScheduledAlarms().size() == 2);
+        waitUntil("the slot's alarms", () -> alarms.getScheduledAlarms().size() == 2);
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName()
                     .equals(LocationStarterReceiver.class.getName())) {
                 alarms.fireAlarm(alarm);
             }
         }
-        waitFor("location emission", () -> !shadowOf(locationManager).getLocationRequests("gps").isEmpty());
+        waitUntil("location emission", () -> !shadowOf(locationManager).getLocationRequests("gps").isEmpty());
     }
 
     private List<String> sentEventCodes() {

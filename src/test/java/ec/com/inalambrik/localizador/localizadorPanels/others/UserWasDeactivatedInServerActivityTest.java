@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static ec.com.inalambrik.localizador.DeviceStates.activate;
 import static ec.com.inalambrik.localizador.DeviceStates.screenOf;
-import static ec.com.inalambrik.localizador.DeviceStates.waitUntil;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -59,7 +58,7 @@ public class UserWasDeactivatedInServerActivityTest extends AppTestCase {
 
         screen.findViewById(R.id.restore_app_action).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(screen::isFinishing);
+        waitUntil("the screen closes", screen::isFinishing);
 
         assertEquals(0, reportCount());
         assertFalse(PreferencesManager.getUserActivatedService(app));

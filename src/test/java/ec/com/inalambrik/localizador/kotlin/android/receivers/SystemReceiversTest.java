@@ -41,7 +41,7 @@ public class SystemReceiversTest extends ActivatedDeviceTestCase {
 
         assertTrue(PreferencesManager.getDeviceHasBooted(app));
         assertFalse(PreferencesManager.getBootReportIsSavedInDatabase(app));
-        waitFor("the anchor service started", () -> {
+        waitUntil("the anchor service started", () -> {
             for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
                 if (started.getComponent().getClassName().equals(AnchorService.class.getName())) {
                     return true;
@@ -55,7 +55,7 @@ public class SystemReceiversTest extends ActivatedDeviceTestCase {
     public void airplaneModeSwitchedOnSavesACode91ReportAtTheLastFix() throws Exception {
         startEmission();
         fix(LATITUDE, LONGITUDE);
-        waitFor("the fix reported", () -> !storedReports().isEmpty());
+        waitUntil("the fix reported", () -> !storedReports().isEmpty());
 
         switchAirplaneMode(true);
         switchAirplaneMode(false);
@@ -80,13 +80,13 @@ public class SystemReceiversTest extends ActivatedDeviceTestCase {
     /** Authorisation becomes ACTIVE: the configuration's schedule sets the slot's alarms. */
     private void authorise() throws InterruptedException {
         KoinJavaComponent.<AuthorizationManager>get(AuthorizationManager.class).startAuthorizedServices();
-        waitFor("the slot's alarms", () -> shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size() == 2);
+        waitUntil("the slot's alarms", () -> shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size() == 2);
     }
 
     private void startEmission() throws InterruptedException {
         authorise();
         app.sendBroadcast(new Intent(app, LocationStarterReceiver.class));
-        waitFor("emission", () -> !shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        waitUntil("emission", () -> !shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     /** A few seconds later, the user switches airplane mode. */

@@ -76,14 +76,14 @@ public class ReportingScheduleTest extends ActivatedDeviceTestCase {
         assertEquals(zone.getId(), stored((scope, c) -> store.getAccountTimeZone(c)));
         assertEquals(configuration.reportSchedule, stored((scope, c) -> FlowKt.first(store.getReportSchedule(), c)));
         fire(LocationStarterReceiver.class);
-        waitFor("emission", this::emitting);
+        waitUntil("emission", this::emitting);
         LocationListener request = shadowOf(locationManager).getLocationUpdateListeners().get(0);
 
         configuration.reportInterval = 300;
         WorkManagerTestInitHelper.getTestDriver(app).setPeriodDelayMet(configurationWork().getId());
 
         BaseLocationEmitter emitter = (BaseLocationEmitter) KoinJavaComponent.<LocationEmitterProcessor>get(LocationEmitterProcessor.class).getCurrentEmitter();
-        waitFor("emission at the new interval", () -> emitter.getEmissionInterval() == 300 && emitting());
+        waitUntil("emission at the new interval", () -> emitter.getEmissionInterval() == 300 && emitting());
         assertNotSame(request, shadowOf(locationManager).getLocationUpdateListeners().get(0));
     }
 
@@ -93,17 +93,17 @@ public class ReportingScheduleTest extends ActivatedDeviceTestCase {
         authorise();
         assertEquals(at(0, 16), alarmFor(LocationStopperReceiver.class).triggerAtTime);
         fire(LocationStarterReceiver.class);
-        waitFor("emission in the open slot", this::emitting);
+        waitUntil("emission in the open slot", this::emitting);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(5));
         fire(LocationStopperReceiver.class);
-        waitFor("the next slot's start alarm", () -> alarmFor(LocationStarterReceiver.class) != null
+        waitUntil("the next slot's start alarm", () -> alarmFor(LocationStarterReceiver.class) != null
                 && alarmFor(LocationStarterReceiver.class).triggerAtTime == at(1, 9));
         assertFalse(emitting());
         assertEquals(at(1, 17), alarmFor(LocationStopperReceiver.class).triggerAtTime);
 
         fire(LocationStarterReceiver.class);
-        waitFor("emission in the next slot", this::emitting);
+        waitUntil("emission in the next slot", this::emitting);
     }
 
     @Test
@@ -117,7 +117,7 @@ public class ReportingScheduleTest extends ActivatedDeviceTestCase {
     /** Authorisation becomes ACTIVE: the configuration worker runs and its schedule sets the alarms. */
     private void authorise() throws Exception {
         KoinJavaComponent.<AuthorizationManager>get(AuthorizationManager.class).startAuthorizedServices();
-        waitFor("the configuration run and the slot's alarms", () -> alarms.getScheduledAlarms().size() == 2
+        waitUntil("the configuration run and the slot's alarms", () -> alarms.getScheduledAlarms().size() == 2
                 && configurationWork().getState() == WorkInfo.State.ENQUEUED);
     }
 
