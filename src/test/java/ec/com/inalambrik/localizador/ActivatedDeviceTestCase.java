@@ -2,12 +2,10 @@ package ec.com.inalambrik.localizador;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.location.Location;
@@ -15,29 +13,17 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import androidx.work.testing.WorkManagerTestInitHelper;
-
-import org.junit.After;
 import org.junit.Before;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import VeldeTia.Android.DeviceInformation;
 import ec.com.inalambrik.localizador.domain.Report;
-import ec.com.inalambrik.localizador.kotlin.android.services.AnchorService;
-import ec.com.inalambrik.localizador.kotlin.services.StarterService;
-import ec.com.inalambrik.localizador.kotlin.services.events.EventCollector;
 import ec.com.inalambrik.localizador.provider.DatabaseProvider;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * An activated, non-lite device the server stand-in knows, holding the location and exact-alarm

@@ -3,10 +3,7 @@ package ec.com.inalambrik.localizador;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,8 +17,7 @@ public class AppStart extends AppTestCase {
 
     @Test
     public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcherClass =
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
 

@@ -1,17 +1,13 @@
 package ec.com.inalambrik.localizador;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-
-import java.util.function.BooleanSupplier;
 
 import VeldeTia.Android.DeviceInformation;
 

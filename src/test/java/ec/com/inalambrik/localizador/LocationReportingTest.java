@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -16,30 +15,20 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import androidx.startup.InitializationProvider;
-
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import VeldeTia.Android.DeviceInformation;
 import ec.com.inalambrik.localizador.kotlin.android.receivers.LocationStarterReceiver;
 import ec.com.inalambrik.localizador.kotlin.services.ReportSendingManager;
-import ec.com.inalambrik.localizador.kotlin.services.StarterService;
 import ec.com.inalambrik.localizador.kotlin.services.events.EventCollector;
 import ec.com.inalambrik.localizador.localizadorPanels.home.HomeActivity;
 import ec.com.inalambrik.localizador.permissions.PermissionVerificationFluxPanel;
 import ec.com.inalambrik.localizador.provider.ReportTable;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * The report loop as the app runs it: HomeActivity authorizes an activated device, the

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
-import org.robolectric.RuntimeEnvironment;
 
 import ec.com.inalambrik.localizador.databinding.FragmentSitesBinding;
 import ec.com.inalambrik.localizador.databinding.FragmentSitesBindingImpl;
@@ -20,11 +18,9 @@ import org.junit.Test;
 
 public class ResourcesAndBindingTest extends AppTestCase {
 
-    private final Context context = RuntimeEnvironment.getApplication();
-
     @Test
     public void idsFromRJavaResolveToTheResourcesOfThoseNames() {
-        Resources resources = context.getResources();
+        Resources resources = app.getResources();
         assertEquals("fragment_sites", resources.getResourceEntryName(R.layout.fragment_sites));
         assertEquals("list", resources.getResourceEntryName(R.id.list));
         assertEquals("app_name", resources.getResourceEntryName(R.string.app_name));
@@ -33,7 +29,7 @@ public class ResourcesAndBindingTest extends AppTestCase {
 
     @Test
     public void bindingInflatesItsLayoutThroughTheAppMapper() {
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(context, R.style.AppTheme));
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme));
 
         FragmentSitesBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sites, null, false);
 

@@ -1,10 +1,8 @@
 package ec.com.inalambrik.localizador.home;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -13,36 +11,26 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import VeldeTia.Android.DeviceInformation;
 import ec.com.inalambrik.localizador.AppTestCase;
 import ec.com.inalambrik.localizador.PreferencesManager;
 import ec.com.inalambrik.localizador.R;
-import ec.com.inalambrik.localizador.kotlin.services.StarterService;
-import ec.com.inalambrik.localizador.kotlin.services.events.EventCollector;
 import ec.com.inalambrik.localizador.localizadorPanels.home.HomeActivity;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 import standin.ServerStandIn;
 
 /**

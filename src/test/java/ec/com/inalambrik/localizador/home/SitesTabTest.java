@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 

@@ -15,7 +15,6 @@ import static ec.com.inalambrik.localizador.DeviceStates.screenOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -28,7 +27,6 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -43,7 +41,6 @@ import ec.com.inalambrik.localizador.welcomePanels.phoneVerificationV2.Inalambri
  */
 public class PermissionWizardTest extends AppTestCase {
 
-    private final Application app = RuntimeEnvironment.getApplication();
 
     private ActivityController<HomeActivity> home;
 

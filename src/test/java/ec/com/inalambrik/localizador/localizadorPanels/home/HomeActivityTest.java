@@ -11,7 +11,6 @@ import static ec.com.inalambrik.localizador.DeviceStates.grantActivatedPermissio
 import static ec.com.inalambrik.localizador.DeviceStates.grantAllPermissions;
 import static ec.com.inalambrik.localizador.DeviceStates.screenOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
@@ -23,10 +22,8 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import VeldeTia.Android.DeviceInformation;

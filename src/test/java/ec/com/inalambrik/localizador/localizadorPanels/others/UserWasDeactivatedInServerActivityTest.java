@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static ec.com.inalambrik.localizador.DeviceStates.activate;
 import static ec.com.inalambrik.localizador.DeviceStates.screenOf;
 
-import android.app.Application;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,7 +30,6 @@ import ec.com.inalambrik.localizador.provider.ReportTable;
 /** The screen HomeActivity shows to a device deactivated in the server. */
 public class UserWasDeactivatedInServerActivityTest extends AppTestCase {
 
-    private final Application app = RuntimeEnvironment.getApplication();
 
     private int reportCount() {
         try (Cursor cursor = app.getContentResolver().query(DatabaseProvider.REPORT_URI, null, null, null, null)) {
