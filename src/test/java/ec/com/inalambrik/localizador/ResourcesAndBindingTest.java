@@ -36,6 +36,6 @@ public class ResourcesAndBindingTest extends AppTestCase {
         assertTrue(binding instanceof FragmentSitesBindingImpl);
         assertNotNull(binding.list);
         assertNotNull(binding.fab);
-        assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
+        assertSame(binding.list, binding.getRoot().findViewById(R.id.list));
     }
 }

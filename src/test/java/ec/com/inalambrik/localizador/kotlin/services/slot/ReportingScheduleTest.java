@@ -2,7 +2,6 @@ package ec.com.inalambrik.localizador.kotlin.services.slot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -83,8 +82,8 @@ public class ReportingScheduleTest extends ActivatedDeviceTestCase {
         WorkManagerTestInitHelper.getTestDriver(app).setPeriodDelayMet(configurationWork().getId());
 
         BaseLocationEmitter emitter = (BaseLocationEmitter) KoinJavaComponent.<LocationEmitterProcessor>get(LocationEmitterProcessor.class).getCurrentEmitter();
-        waitUntil("emission at the new interval", () -> emitter.getEmissionInterval() == 300 && emitting());
-        assertNotSame(request, shadowOf(locationManager).getLocationUpdateListeners().get(0));
+        waitUntil("emission restarted at the new interval", () -> emitter.getEmissionInterval() == 300 && emitting()
+                && !shadowOf(locationManager).getLocationUpdateListeners().contains(request));
     }
 
     @Test
