@@ -3,8 +3,6 @@ package ec.com.inalambrik.localizador.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +16,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 import java.time.ZoneOffset;
@@ -26,41 +23,29 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
-import VeldeTia.Android.DeviceInformation;
-import ec.com.inalambrik.localizador.AppTestCase;
-import ec.com.inalambrik.localizador.PreferencesManager;
+import ec.com.inalambrik.localizador.ActivatedDeviceTestCase;
 import ec.com.inalambrik.localizador.R;
 import ec.com.inalambrik.localizador.localizadorPanels.home.HomeActivity;
 import standin.ServerStandIn;
 
 /**
- * The home screen of a device activated with the server stand-in (a stored "AND..." id and the
- * activation flag) holding every permission, opened through HomeActivity as the launcher does.
+ * The home screen of a device activated with the server stand-in holding every permission, opened
+ * through HomeActivity as the launcher does.
  */
-public abstract class HomeTestCase extends AppTestCase {
+public abstract class HomeTestCase extends ActivatedDeviceTestCase {
 
-    static final String PHONE = "991234567";
-    static final String DEVICE_ID = "AND593991234567";
     static final int TAB_STATUS = 0;
     static final int TAB_REPORTS = 1;
     static final int TAB_SITES = 2;
 
-    protected final LocationManager locationManager =
-            (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
     protected ServerStandIn.Configuration configuration;
     protected ActivityController<HomeActivity> homeController;
 
+    /** The home's cards also check activity recognition and notifications: those are granted too. */
     @Before
-    public void activateDevice() {
-        configuration = server.addDevice(PHONE, DEVICE_ID);
-        DeviceInformation.setDeviceIdInSharedPreferences(app, DEVICE_ID);
-        PreferencesManager.setUserActivatedService(app, true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS);
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    public void grantEveryPermission() {
+        configuration = server.configuration(DEVICE_ID);
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS);
     }
 
     /**
