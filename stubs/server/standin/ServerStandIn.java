@@ -149,7 +149,7 @@ public class ServerStandIn {
         final String phone;
         final Configuration configuration = new Configuration();
         boolean deactivated;
-        String registrationId;
+        final List<String> registrationIds = new ArrayList<>();
         final List<JsonObject> reports = new ArrayList<>();
         final List<JsonObject> configurationsReceived = new ArrayList<>();
         final List<Site> sites = new ArrayList<>();
@@ -352,8 +352,9 @@ public class ServerStandIn {
         return new ArrayList<>(errors);
     }
 
-    public synchronized String registrationId(String deviceId) {
-        return devices.get(deviceId).registrationId;
+    /** Push registration ids received for a device, in the order received. */
+    public synchronized List<String> registrationIds(String deviceId) {
+        return new ArrayList<>(devices.get(deviceId).registrationIds);
     }
 
     //endregion

@@ -88,7 +88,7 @@ class SoapHandlers {
             if (device == null) {
                 retval = "El dispositivo " + deviceId + " no está registrado.";
             } else {
-                device.registrationId = childText(method, "Gpsregistrationid");
+                device.registrationIds.add(childText(method, "Gpsregistrationid"));
             }
         }
         Document answer = newDocument();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -15,7 +14,6 @@ import android.os.SystemClock;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,9 +41,7 @@ public abstract class ActivatedDeviceTestCase extends AppTestCase {
         server.addDevice("991234567", DEVICE_ID);
         DeviceInformation.setDeviceIdInSharedPreferences(app, DEVICE_ID);
         PreferencesManager.setUserActivatedService(app, true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        DeviceStates.grantActivatedPermissions();
         locationManager = app.getSystemService(LocationManager.class);
         setLocationServices(true);
     }

@@ -27,9 +27,12 @@ public final class DeviceStates {
         PreferencesManager.setUserActivatedService(app, true);
     }
 
-    /** What an activated device needs: precise and background location, and exact alarms. */
+    /**
+     * What an activated device needs, as the wizard's location steps ask for it: coarse and fine
+     * location together, then background location; and exact alarms.
+     */
     public static void grantActivatedPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
     }

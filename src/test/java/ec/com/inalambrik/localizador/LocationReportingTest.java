@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -105,9 +104,7 @@ public class LocationReportingTest extends AppTestCase {
         DeviceInformation.setDeviceIdInSharedPreferences(app, DEVICE_ID);
         PreferencesManager.setUserActivatedService(app, true);
         server.addDevice(PHONE, DEVICE_ID);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        DeviceStates.grantActivatedPermissions();
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 

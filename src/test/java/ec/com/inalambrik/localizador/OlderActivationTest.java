@@ -35,7 +35,7 @@ public class OlderActivationTest extends AppTestCase {
     @Test
     public void firstTryAsksForTheCodeAndTheServersCodeActivates() {
         server.addPhone(PHONE, CODE, "juan@example.com");
-        ScreenSteps.grantMandatoryPermissions();
+        DeviceStates.grantAllPermissions();
         // no network location: the registration is sent without waiting for a fix
         shadowOf(context.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         ActivationActivity activity = Robolectric.buildActivity(ActivationActivity.class,

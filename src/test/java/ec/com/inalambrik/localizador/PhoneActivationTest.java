@@ -36,7 +36,7 @@ public class PhoneActivationTest extends AppTestCase {
 
     @Before
     public void openPanelFromHome() {
-        ScreenSteps.grantMandatoryPermissions();
+        DeviceStates.grantAllPermissions();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(InalambrikPhoneVerificationPanelV2.class.getName(), opened.getComponent().getClassName());

@@ -41,7 +41,7 @@ public class SmsPhoneVerificationTest extends AppTestCase {
     @Before
     public void startPanelAndAskForTheSms() {
         server.addPhone(PHONE, "4321", "juan@example.com");
-        ScreenSteps.grantMandatoryPermissions();
+        DeviceStates.grantAllPermissions();
         controller = Robolectric.buildActivity(InalambrikPhoneVerificationPanel.class,
                 new Intent(context, InalambrikPhoneVerificationPanel.class)).setup();
         panel = controller.get();

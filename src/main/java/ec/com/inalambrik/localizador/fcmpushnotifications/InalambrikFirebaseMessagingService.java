@@ -16,6 +16,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 
+import ec.com.inalambrik.localizador.BuildConfig;
 import ec.com.inalambrik.localizador.LocalizadorInalambrikApp;
 import ec.com.inalambrik.localizador.PreferencesManager;
 import ec.com.inalambrik.localizador.R;
@@ -135,10 +136,11 @@ public class InalambrikFirebaseMessagingService extends FirebaseMessagingService
         Log.d(TAG, "FCM Refreshed New Token = " + s);
 
         // Only a non-empty token is stored. Marking it unsent means it will be registered with the
-        // server again.
+        // server again; the app version recorded with it tells setupFCM that it is current.
         if (!s.equalsIgnoreCase("")) {
             PreferencesManager.setFCMRegistrationId(this, s);
             PreferencesManager.setFCMRegistrationSentToServer(this, false);
+            PreferencesManager.setFCMAppVersionCode(this, BuildConfig.VERSION_CODE);
         }
 
     }

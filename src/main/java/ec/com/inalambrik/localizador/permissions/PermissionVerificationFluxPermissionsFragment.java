@@ -182,7 +182,7 @@ public class PermissionVerificationFluxPermissionsFragment extends Fragment{
 
     /*LOCATION PERMISSION CALL DIALOG*/
     public void askForLocationPermission() {
-        PermissionHelper.askForPermission(Manifest.permission.ACCESS_FINE_LOCATION, mPermissionListener,
+        PermissionHelper.askForPermission(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, mPermissionListener,
                 "Es necesario otorgar el permiso de Ubicación en modo Preciso.\n\nPara otorgar el permiso ir a [Ajustes] > [Permisos] (o Accesos) > Habilitar permiso de \"Ubicación\".\n\nAsegurar que la ubicación sea PRECISA (puede encontrar esta opción en la parte inferior del permiso de Ubicación).");
     }
 

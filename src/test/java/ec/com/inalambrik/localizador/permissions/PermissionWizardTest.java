@@ -10,17 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static ec.com.inalambrik.localizador.DeviceStates.activate;
 import static ec.com.inalambrik.localizador.DeviceStates.grantActivatedPermissions;
-import static ec.com.inalambrik.localizador.DeviceStates.grantAllPermissions;
 import static ec.com.inalambrik.localizador.DeviceStates.screenOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import com.gun0912.tedpermission.TedPermissionActivity;
@@ -29,9 +31,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Arrays;
 
 import ec.com.inalambrik.localizador.AppTestCase;
 import ec.com.inalambrik.localizador.R;
+import ec.com.inalambrik.localizador.databinding.ActivityInalambrikPhoneVerificationPanelV2Binding;
+import ec.com.inalambrik.localizador.kotlin.android.services.AnchorService;
 import ec.com.inalambrik.localizador.localizadorPanels.home.HomeActivity;
 import ec.com.inalambrik.localizador.welcomePanels.phoneVerificationV2.InalambrikPhoneVerificationPanelV2;
 
@@ -74,38 +81,61 @@ public class PermissionWizardTest extends AppTestCase {
         assertEquals(View.GONE, panel.findViewById(R.id.permission_missing_instructions_icon).getVisibility());
     }
 
+    /**
+     * Taps a row's button and answers the permission request it opens as a user who grants what is
+     * asked; returns the permissions asked for.
+     */
+    private String[] grantWhatIsAsked(Activity panel, int button) {
+        shadowOf(app).clearNextStartedActivities();
+        panel.findViewById(button).performClick();
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals(TedPermissionActivity.class.getName(), screenOf(request));
+        TedPermissionActivity requestScreen = Robolectric.buildActivity(TedPermissionActivity.class, request).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(requestScreen).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        requestScreen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(requestScreen.isFinishing());
+        return asked.requestedPermissions;
+    }
+
     @Test
-    public void locationRowAsksForItsPermissionAndShowsItGranted() {
+    public void locationRowAsksForCoarseAndFineLocationTogetherAndShowsItGranted() {
         Activity panel = wizardOnPermissionsStep().get();
         View ask = panel.findViewById(R.id.ask_for_location_permission_action);
         View grantedIcon = ((ViewGroup) ask.getParent()).getChildAt(2);
         assertEquals(View.VISIBLE, ask.getVisibility());
         assertEquals(View.GONE, grantedIcon.getVisibility());
 
-        ask.performClick();
-        Intent request = shadowOf(app).getNextStartedActivity();
-        assertEquals(TedPermissionActivity.class.getName(), screenOf(request));
-        TedPermissionActivity requestScreen = Robolectric.buildActivity(TedPermissionActivity.class, request).setup().get();
-        ShadowActivity.PermissionsRequest asked = shadowOf(requestScreen).getLastRequestedPermission();
-        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, asked.requestedPermissions);
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                grantWhatIsAsked(panel, R.id.ask_for_location_permission_action));
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        requestScreen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(requestScreen.isFinishing());
         assertEquals(View.GONE, ask.getVisibility());
         assertEquals(View.VISIBLE, grantedIcon.getVisibility());
     }
 
+    /**
+     * A new user grants what each row asks for, continues, activates the device and reaches the
+     * home: the tracking starts (the anchor service and the slot's alarms).
+     */
     @Test
-    public void continueOnTheLastStepClosesTheWizardOnceAllIsGrantedAndHomeRoutesOn() {
+    public void grantingWhatTheWizardAsksAndActivatingStartsTracking() {
+        server.addPhone("991234567", "4321", "juan@example.com");
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         ActivityController<PermissionVerificationFluxPanel> wizard = wizardOnPermissionsStep();
         View next = wizard.get().findViewById(R.id.btnSiguiente);
         assertFalse(next.isEnabled());
 
-        grantAllPermissions();
+        for (int row : new int[]{R.id.ask_for_location_permission_action, R.id.ask_for_background_location_permission_action,
+                R.id.ask_for_activity_recognition_permission_action, R.id.ask_for_notifications_permission_action}) {
+            grantWhatIsAsked(wizard.get(), row);
+        }
+        // The exact-alarm row opens the system setting, where the user allows them.
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
         wizard.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(next.isEnabled());
@@ -113,8 +143,31 @@ public class PermissionWizardTest extends AppTestCase {
         assertTrue(wizard.get().isFinishing());
 
         home.pause().resume();
-        assertEquals(InalambrikPhoneVerificationPanelV2.class.getName(),
-                screenOf(shadowOf(home.get()).getNextStartedActivity()));
+        Intent activation = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(InalambrikPhoneVerificationPanelV2.class.getName(), screenOf(activation));
+        InalambrikPhoneVerificationPanelV2 panel =
+                Robolectric.buildActivity(InalambrikPhoneVerificationPanelV2.class, activation).setup().get();
+        ActivityInalambrikPhoneVerificationPanelV2Binding binding =
+                DataBindingUtil.getBinding(((ViewGroup) panel.findViewById(android.R.id.content)).getChildAt(0));
+        binding.phoneNumberEditText.setText("991234567");
+        binding.activationCodeEditText.setText("4321");
+        binding.activateButton.performClick();
+        waitUntil("the device is activated",
+                () -> binding.successfullyActivatedContainer.getRoot().getVisibility() == View.VISIBLE);
+        binding.successfullyActivatedContainer.continueToApp.performClick();
+        Intent opened = shadowOf(panel).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), screenOf(opened));
+        Robolectric.buildActivity(HomeActivity.class, opened).setup();
+
+        waitUntil("the anchor service started", () -> {
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                if (AnchorService.class.getName().equals(screenOf(started))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        waitUntil("the slot's alarms", () -> shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size() == 2);
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 
+import ec.com.inalambrik.localizador.PreferencesManager
 import ec.com.inalambrik.localizador.R
 import ec.com.inalambrik.localizador.kotlin.android.services.ImmediateLocationCallback
 import ec.com.inalambrik.localizador.kotlin.services.DateTimeManager
@@ -113,13 +114,20 @@ abstract class BaseLocationEmitter(
 
     /**
      * Saves the latest emitted location as a pending report. Without one (e.g. airplane mode
-     * switched on before any fix) the report is saved without coordinates.
+     * switched on before any fix) the report is saved without coordinates. After a boot
+     * (BootCompletedReceiver), the first report saved is the boot report; the boot flag is cleared
+     * once it is in the database.
      */
     override fun saveCurrentLocation(eventCode: Int, isForced: Boolean) {
+        val isBootDeviceReport = PreferencesManager.getDeviceHasBooted(context) &&
+                !PreferencesManager.getBootReportIsSavedInDatabase(context)
         LocationSaveHelper.saveLocation(
             context, dateTimeManager.getCurrentTimestamp(),
-            lastEmittedLocation ?: Location(LocationManager.GPS_PROVIDER), isForced, false, eventCode
+            lastEmittedLocation ?: Location(LocationManager.GPS_PROVIDER), isForced, isBootDeviceReport, eventCode
         )
+        if (isBootDeviceReport && PreferencesManager.getBootReportIsSavedInDatabase(context)) {
+            PreferencesManager.setDeviceHasBooted(context, false)
+        }
     }
 
     override fun saveEmptyLocation() {

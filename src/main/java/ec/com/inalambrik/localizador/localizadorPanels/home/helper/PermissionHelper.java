@@ -180,12 +180,16 @@ public class PermissionHelper {
     }
 
     public static void askForPermission(String permission, PermissionListener listener, String deniedMessage) {
+        askForPermission(new String[]{permission}, listener, deniedMessage);
+    }
+
+    public static void askForPermission(String[] permissions, PermissionListener listener, String deniedMessage) {
         TedPermission.Builder permissionsToAsk = TedPermission.create();
         // The denied message dialog offers a button to settings and a cancel button, whose labels
         // come from string resources.
         permissionsToAsk = permissionsToAsk.setPermissionListener(listener)
                 .setDeniedMessage(deniedMessage)
-                .setPermissions(permission)
+                .setPermissions(permissions)
                 .setGotoSettingButtonText(R.string.settings)
                 .setDeniedCloseButtonText(R.string.cancel);
         permissionsToAsk.check();

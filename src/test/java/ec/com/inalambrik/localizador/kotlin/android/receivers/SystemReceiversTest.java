@@ -17,6 +17,7 @@ import java.time.Duration;
 
 import ec.com.inalambrik.localizador.ActivatedDeviceTestCase;
 import ec.com.inalambrik.localizador.PreferencesManager;
+import ec.com.inalambrik.localizador.domain.Constants;
 import ec.com.inalambrik.localizador.domain.Report;
 import ec.com.inalambrik.localizador.kotlin.android.services.AnchorService;
 import ec.com.inalambrik.localizador.kotlin.services.AuthorizationManager;
@@ -33,7 +34,7 @@ public class SystemReceiversTest extends ActivatedDeviceTestCase {
     }
 
     @Test
-    public void bootSetsTheBootedFlagsAndStartsTheAuthorisedServices() throws Exception {
+    public void bootStartsTheAuthorisedServicesAndTheFirstReportCarriesTheDeviceOnCode() throws Exception {
         PreferencesManager.setBootReportIsSavedInDatabase(app, true);
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
@@ -49,6 +50,15 @@ public class SystemReceiversTest extends ActivatedDeviceTestCase {
             }
             return false;
         });
+
+        // The slot's start alarm, then two fixes: only the first report is the device-on report.
+        startEmission();
+        fix(LATITUDE, LONGITUDE);
+        fix(LATITUDE + 0.001, LONGITUDE);
+        waitUntil("both fixes stored", () -> storedReports().size() == 2);
+        assertEquals(Constants.EVENT_CODE_FOR_DEVICE_ON, storedReports().get(0).eventCode);
+        assertEquals(0, storedReports().get(1).eventCode);
+        assertFalse(PreferencesManager.getDeviceHasBooted(app));
     }
 
     @Test
