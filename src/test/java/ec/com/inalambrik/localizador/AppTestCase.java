@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,11 +75,18 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopProcess() throws ReflectiveOperationException {
-        // The test's event collector would go on collecting the global EventBus in later tests.
+    public void stopProcess() throws ReflectiveOperationException, InterruptedException {
+        // The test's event collector would go on collecting the global EventBus in later tests; the
+        // event it is handling is let finish (for up to two seconds), so that it acts in this test.
         Field scope = EventCollector.class.getDeclaredField("scope");
         scope.setAccessible(true);
-        CoroutineScopeKt.cancel((CoroutineScope) scope.get(KoinJavaComponent.get(EventCollector.class)), null);
+        CoroutineScope collector = (CoroutineScope) scope.get(KoinJavaComponent.get(EventCollector.class));
+        CoroutineScopeKt.cancel(collector, null);
+        for (long deadline = System.currentTimeMillis() + 2_000;
+             !JobKt.getJob(collector.getCoroutineContext()).isCompleted() && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         DefaultContextExtKt.stopKoin();
         Timber.uprootAll();
         Thread.setDefaultUncaughtExceptionHandler(HOST_HANDLER);

@@ -69,7 +69,7 @@ public class PushMessagingServiceTest extends ActivatedDeviceTestCase {
         openFromLauncher();
         waitUntil("the push setup ran again", () -> ShadowLog.getLogsForTag("DeviceSetupHelper").stream()
                 .filter(log -> log.msg.equals("FCM: Device already registered...")).count() == 2);
-        Thread.sleep(500);
+        Thread.sleep(500); // a second send would start right after that log line
         assertEquals("fcm-token-1", PreferencesManager.getFCMRegistrationId(context));
         assertEquals(List.of("fcm-token-1"), server.registrationIds(DEVICE_ID));
     }
