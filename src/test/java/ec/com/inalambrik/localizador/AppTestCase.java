@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -98,6 +99,16 @@ public abstract class AppTestCase {
         Field flag = owner.getDeclaredField(name);
         flag.setAccessible(true);
         flag.setBoolean(null, false);
+    }
+
+    /** Whether the app asked to start the anchor service (the started services seen are consumed). */
+    protected boolean anchorServiceStarted() {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (AnchorService.class.getName().equals(started.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -38,7 +38,6 @@ import java.util.Arrays;
 import ec.com.inalambrik.localizador.AppTestCase;
 import ec.com.inalambrik.localizador.R;
 import ec.com.inalambrik.localizador.databinding.ActivityInalambrikPhoneVerificationPanelV2Binding;
-import ec.com.inalambrik.localizador.kotlin.android.services.AnchorService;
 import ec.com.inalambrik.localizador.localizadorPanels.home.HomeActivity;
 import ec.com.inalambrik.localizador.welcomePanels.phoneVerificationV2.InalambrikPhoneVerificationPanelV2;
 
@@ -159,14 +158,7 @@ public class PermissionWizardTest extends AppTestCase {
         assertEquals(HomeActivity.class.getName(), screenOf(opened));
         Robolectric.buildActivity(HomeActivity.class, opened).setup();
 
-        waitUntil("the anchor service started", () -> {
-            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-                if (AnchorService.class.getName().equals(screenOf(started))) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitUntil("the anchor service started", this::anchorServiceStarted);
         waitUntil("the slot's alarms", () -> shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size() == 2);
     }
 

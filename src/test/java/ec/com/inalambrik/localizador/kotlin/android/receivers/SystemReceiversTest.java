@@ -19,7 +19,6 @@ import ec.com.inalambrik.localizador.ActivatedDeviceTestCase;
 import ec.com.inalambrik.localizador.PreferencesManager;
 import ec.com.inalambrik.localizador.domain.Constants;
 import ec.com.inalambrik.localizador.domain.Report;
-import ec.com.inalambrik.localizador.kotlin.android.services.AnchorService;
 import ec.com.inalambrik.localizador.kotlin.services.AuthorizationManager;
 
 /** The receivers through which the app reacts to the system: shutdown, boot and airplane mode. */
@@ -42,14 +41,7 @@ public class SystemReceiversTest extends ActivatedDeviceTestCase {
 
         assertTrue(PreferencesManager.getDeviceHasBooted(app));
         assertFalse(PreferencesManager.getBootReportIsSavedInDatabase(app));
-        waitUntil("the anchor service started", () -> {
-            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-                if (started.getComponent().getClassName().equals(AnchorService.class.getName())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitUntil("the anchor service started", this::anchorServiceStarted);
 
         // The slot's start alarm, then two fixes: only the first report is the device-on report.
         startEmission();
