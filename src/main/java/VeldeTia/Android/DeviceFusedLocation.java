@@ -45,6 +45,9 @@ public class DeviceFusedLocation implements GoogleApiClient.ConnectionCallbacks,
                         locationFound = true;
                         Log.i(TAG,"TASK-LOADER LOCATION LF=" + lastValidLocation.getLatitude()+",LON="+lastValidLocation.getLongitude()+", ACCU="+ lastValidLocation.getAccuracy());
                         stopLocationUpdates();
+                        synchronized (DeviceFusedLocation.this) {
+                            DeviceFusedLocation.this.notifyAll();
+                        }
                     }
                 }
             }
@@ -58,6 +61,7 @@ public class DeviceFusedLocation implements GoogleApiClient.ConnectionCallbacks,
     public int numTries = 0;
     public boolean locationFound = false;
     public Thread locationThread;
+    private volatile Looper locationLooper;
 
     /**
      * locationTimeout is assigned after connect(), so a connection that completes at once would
@@ -72,8 +76,8 @@ public class DeviceFusedLocation implements GoogleApiClient.ConnectionCallbacks,
     }
 
     /**
-     * startTimeout blocks the calling thread, here the connection callback thread, for the whole
-     * timeout.
+     * startTimeout blocks the calling thread, here a thread started from the connection callback,
+     * until the last update or the timeout.
      */
     public void start() {
         deployLocationThread();
@@ -82,8 +86,8 @@ public class DeviceFusedLocation implements GoogleApiClient.ConnectionCallbacks,
     }
 
     /**
-     * Only acts while connected, so a second call after the timeout or after the last try changes
-     * nothing and leaves numTries as it is.
+     * Only stops updates while connected, so a second call after the timeout or after the last try
+     * changes nothing and leaves numTries as it is.
      */
     public void stopLocationUpdates() {
 
@@ -92,6 +96,9 @@ public class DeviceFusedLocation implements GoogleApiClient.ConnectionCallbacks,
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, locationListener);
             mGoogleApiClient.disconnect();
             numTries = 0;
+        }
+        if (locationLooper != null) {
+            locationLooper.quit();
         }
     }
 
@@ -103,6 +110,7 @@ public class DeviceFusedLocation implements GoogleApiClient.ConnectionCallbacks,
                 // requestLocationUpdates without an explicit looper needs one on this thread, and
                 // Looper.loop() keeps the thread alive to deliver the callbacks.
                 Looper.prepare();
+                locationLooper = Looper.myLooper();
                 try {
                     if (mGoogleApiClient.isConnected()) {
 
@@ -144,7 +152,11 @@ public class DeviceFusedLocation implements GoogleApiClient.ConnectionCallbacks,
 
     @Override
     public void onConnected(Bundle arg0) {
-        start();
+        new Thread(new Runnable() {
+            public void run() {
+                start();
+            }
+        }).start();
     }
 
     @Override
@@ -181,7 +193,7 @@ public class DeviceFusedLocation implements GoogleApiClient.ConnectionCallbacks,
     }
 
     /**
-     * Waits on this object's monitor; nothing here calls notify, so it always runs the full
+     * Waits on this object's monitor until the last update notifies it, or else for the full
      * timeout, for example 60 seconds for a value of 60, unless interrupted.
      */
     public synchronized void startTimeout(int seconds) {
