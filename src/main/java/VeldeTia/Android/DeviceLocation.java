@@ -112,6 +112,7 @@ public class DeviceLocation {
 
     // Private vars
     private Thread locationThread = null;
+    private volatile Looper locationLooper = null;
 
     public DeviceLocation() {
     }
@@ -189,10 +190,22 @@ public class DeviceLocation {
             Log.d(TAG, "Waiting for Location");
             // A value of 0 makes wait() block until notified, with no timeout. Updates are stopped
             // whether the wait ended by notify or by timeout.
-            wait(maxSecondsWaiting * 1000);
+            long deadline = System.currentTimeMillis() + maxSecondsWaiting * 1000L;
+            while (!locationReady()) {
+                long remaining = deadline - System.currentTimeMillis();
+                if (maxSecondsWaiting == 0) {
+                    wait(0);
+                } else if (remaining > 0) {
+                    wait(remaining);
+                } else {
+                    break;
+                }
+            }
             stopLocationUpdates();
         } catch (InterruptedException ex) {
             Log.d(TAG, "Interrupted Exception waiting: " + ex);
+            stopLocationUpdates();
+            Thread.currentThread().interrupt();
         } catch (Exception ep) {
             Log.i("Error APP gps", "" + ep.toString());
         }
@@ -204,6 +217,7 @@ public class DeviceLocation {
         locationThread = new Thread(new Runnable() {
             public void run() {
                 Looper.prepare();
+                locationLooper = Looper.myLooper();
                 try {
                     Log.i("NOTIF","REQUEST PROVIDER"+requestedProvider);
                     locationManager.requestLocationUpdates(requestedProvider, 0, 0, locationListener);
@@ -213,8 +227,7 @@ public class DeviceLocation {
                 } catch (SecurityException e) {
                     Log.i("GPS Error", "Falla por permisos de localizacion");
                 }
-                // Loops until the thread's Looper is quit; stopping updates does not end this
-                // thread.
+                // Loops until stopLocationUpdates() quits the thread's Looper.
                 Looper.loop();
             }
         });
@@ -230,6 +243,9 @@ public class DeviceLocation {
             android.util.Log.i("E PERMISO GPS-stpLocUpd", "" + e);
         } catch (Exception e) {
             Log.e(TAG, "Exception while stopping Location updates: " + e);
+        }
+        if (locationLooper != null) {
+            locationLooper.quit();
         }
         Log.d(TAG, "Location Updates Stopped");
     }
