@@ -27,6 +27,7 @@ class ContentProviderLiveData(
      * latest query.
      */
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    private val mainHandler = Handler(Looper.getMainLooper())
     private val observer = MyObserver(Handler(Looper.getMainLooper()))
 
     override fun onActive() {
@@ -42,11 +43,18 @@ class ContentProviderLiveData(
         contentResolver.unregisterContentObserver(observer)
     }
 
+    override fun setValue(value: Cursor?) {
+        val previous = getValue()
+        super.setValue(value)
+        // Closed under the cursor's lock, which a reader scanning it off the main thread holds.
+        if (previous != null && previous !== value) synchronized(previous) { previous.close() }
+    }
+
     private fun loadData() {
-        // Queries run off the main thread; postValue hands the result back to it.
+        // Queries run off the main thread; the main handler hands each result back to it.
         executor.execute {
             val cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)
-            postValue(cursor)
+            mainHandler.post { value = cursor }
         }
     }
 
