@@ -13,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.koin.core.component.KoinComponent
 import timber.log.Timber
 
@@ -35,6 +37,10 @@ class DateTimeManager(
     private var currentDateTimeFromServer: Instant
     private var lastSyncElapsedTime: Long
 
+    // Orders the stored-value load against server updates; once the server has set the time, the load is skipped
+    private val mutex = Mutex()
+    private var serverTimeUpdated = false
+
     /**
      * Until the stored values load, the clock falls back to system zone and time, so callers get a
      * usable time from the first call.
@@ -46,7 +52,8 @@ class DateTimeManager(
 
         // The load runs on the IO scope, so a caller reading the time right after construction may
         // still see the system fallback.
-        scope.launch {
+        scope.launch { mutex.withLock {
+            if (serverTimeUpdated) return@withLock
             // Obtain account time zone and UTC datetime values from datastore
             with(deviceDataStoreManager) {
                 val timeZone = getAccountTimeZone()
@@ -73,7 +80,7 @@ class DateTimeManager(
                     Timber.w("DATA STORE (NOT found, using system time): Account timezone: '$accountTimeZone', datetime from server: '$currentDateTimeFromServer', last sync point: $lastSyncElapsedTime")
                 }
             }
-        }
+        } }
     }
 
     /**
@@ -86,13 +93,16 @@ class DateTimeManager(
     suspend fun updateDateTimeFromServer(currentDateTimeUtc: String, accountTimeZone: String) {
         // The field and the parameter share a name, so the qualified this is required to reach the
         // field.
-        this@DateTimeManager.accountTimeZone = accountTimeZone
-        currentDateTimeFromServer = Instant.parse(currentDateTimeUtc)
-        // The elapsed point is taken together with the server instant so their difference measures
-        // only time since this sync.
-        lastSyncElapsedTime = SystemClock.elapsedRealtime()
-        _isServerTimeSet.postValue(true)
-        Timber.d("UPDATED FROM SERVER: Account timezone: '$accountTimeZone', datetime from server: '$currentDateTimeFromServer', last sync point $lastSyncElapsedTime")
+        mutex.withLock {
+            this@DateTimeManager.accountTimeZone = accountTimeZone
+            currentDateTimeFromServer = Instant.parse(currentDateTimeUtc)
+            // The elapsed point is taken together with the server instant so their difference measures
+            // only time since this sync.
+            lastSyncElapsedTime = SystemClock.elapsedRealtime()
+            serverTimeUpdated = true
+            _isServerTimeSet.postValue(true)
+            Timber.d("UPDATED FROM SERVER: Account timezone: '$accountTimeZone', datetime from server: '$currentDateTimeFromServer', last sync point $lastSyncElapsedTime")
+        }
         // Persistence comes after the in-memory update, so the clock is correct even if a
         // datastore write fails.
         deviceDataStoreManager.updateAccountTimeZone(accountTimeZone)
