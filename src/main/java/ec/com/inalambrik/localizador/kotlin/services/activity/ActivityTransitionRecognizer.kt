@@ -59,7 +59,6 @@ class ActivityTransitionRecognizer(
     private val activityTypes = listOf(
         DetectedActivity.IN_VEHICLE,
         DetectedActivity.ON_BICYCLE,
-        DetectedActivity.ON_FOOT,
         DetectedActivity.RUNNING,
         DetectedActivity.STILL,
         DetectedActivity.WALKING
@@ -109,6 +108,7 @@ class ActivityTransitionRecognizer(
         if(datetimeManager.getCurrentTimestamp() - lastActivityTimestamp > TIMEOUT_IN_MILLISECONDS) {
             Timber.w("Activity recognizer died 10 minutes ago. Restarting...")
             restartActivityRecognition()
+            lastActivityTimestamp = datetimeManager.getCurrentTimestamp()
         } else { // Scenario 2: Recognizer finds us STILL while we are moving fast (basically running or riding a bike)
             val isMovingFast = speedInKMHour > IS_MOVING_FAST_THRESHOLD // More than 10 km/h
             val activityIsStill = lastActivityCode == DetectedActivity.STILL.detectedActivityCode()
