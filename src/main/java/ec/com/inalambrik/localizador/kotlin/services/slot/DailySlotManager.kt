@@ -24,6 +24,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
@@ -52,13 +53,14 @@ class DailySlotManager(
     private val listType = object : TypeToken<List<DailySchedule>>() {}.type
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var _currentSchedulableSlot = DailySlot.EMPTY
+    private val restoreJob: Job
 
     /**
      * Restores the last persisted slot asynchronously; until this completes currentSlot reads as
      * DailySlot.EMPTY.
      */
     init {
-        scope.launch {
+        restoreJob = scope.launch {
             val schedule = appDataStoreManager.getLatestScheduledSlot()
             _currentSchedulableSlot = if (schedule.isEmpty()) {
                 DailySlot.EMPTY
@@ -97,6 +99,7 @@ class DailySlotManager(
      * getNextSchedulableSlot left them.
      */
     suspend fun scheduleSlot() {
+        restoreJob.join()
         val slot = getNextSchedulableSlot()
         if (slot.isEmpty()) {
             return
