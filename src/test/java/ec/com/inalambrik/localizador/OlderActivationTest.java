@@ -16,12 +16,15 @@ import androidx.databinding.DataBindingUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import ec.com.inalambrik.localizador.databinding.ActivityActivationBinding;
 import ec.com.inalambrik.localizador.localizadorPanels.activation.ActivationActivity;
+import ec.com.inalambrik.localizador.localizadorPanels.activation.ActivationHandler;
+import ec.com.inalambrik.localizador.localizadorPanels.activation.ActivationResultEvent;
 import ec.com.inalambrik.localizador.localizadorPanels.home.HomeActivity;
 
 /** The older activation screen (issue 15), started by its intent, against the server stand-in. */
@@ -56,5 +59,22 @@ public class OlderActivationTest extends AppTestCase {
         assertEquals(List.of("AND" + PHONE), server.deviceIds(PHONE));
         assertEquals("Dispositivo AND" + PHONE + " activado.", ShadowToast.getTextOfLatestToast());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void turningTheDeviceWhileSitesLoadOpensHomeFromTheTurnedScreen() {
+        DeviceStates.grantAllPermissions();
+        ActivityController<ActivationActivity> controller = Robolectric.buildActivity(ActivationActivity.class,
+                new Intent(context, ActivationActivity.class)).setup();
+        // the server answers the sites request only once the screen has turned
+        synchronized (server) {
+            controller.get().activationTaskFragment.onActivationResultEvent(new ActivationResultEvent(
+                    ActivationHandler.ActivationResponse.RESPONSE_OK, "Dispositivo activado.", false));
+            controller.recreate();
+        }
+        ActivationActivity turned = controller.get();
+        waitUntil("home opens", turned::isFinishing);
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(turned).getNextStartedActivity().getComponent().getClassName());
     }
 }

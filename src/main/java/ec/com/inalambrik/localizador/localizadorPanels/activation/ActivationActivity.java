@@ -46,11 +46,15 @@ public class ActivationActivity extends AppCompatActivity implements ActivationT
 
     ActivityActivationBinding mBinding;
 
+    // The live instance, so work started before a rotation reaches the recreated screen.
+    private static ActivationActivity sCurrentInstance;
+
     public int mAndroidVersionOS = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sCurrentInstance = this;
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_activation);
 
@@ -165,6 +169,14 @@ public class ActivationActivity extends AppCompatActivity implements ActivationT
     }
 
     @Override
+    protected void onDestroy() {
+        if (sCurrentInstance == this) {
+            sCurrentInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(IS_WORKING, mIsWorking);
@@ -264,11 +276,12 @@ public class ActivationActivity extends AppCompatActivity implements ActivationT
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            Intent i = new Intent(ActivationActivity.this, HomeActivity.class);
-            startActivity(i);
+            ActivationActivity activity = sCurrentInstance != null ? sCurrentInstance : ActivationActivity.this;
+            Intent i = new Intent(activity, HomeActivity.class);
+            activity.startActivity(i);
 
             //Close layout base activity
-            ActivationActivity.this.finish();
+            activity.finish();
 
         }
 
