@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -55,14 +56,15 @@ public class ActivationTaskFragment extends Fragment {
     public void activateService(final String activationCode){
 
         // Activation runs on the io scheduler and its result is delivered on the main thread.
+        final FragmentActivity activity = getActivity();
         Observable.create(new Observable.OnSubscribe<ActivationResultEvent>() {
             @Override
             public void call(Subscriber<? super ActivationResultEvent> subscriber) {
 
 
-                // getActivity() is read on the io thread; if the fragment is detached at that
-                // moment, it is null.
-                ActivationHandler activationHandler = new ActivationHandler(getActivity());
+                // The activity is captured on the calling thread, so a later detach does not
+                // leave it null here.
+                ActivationHandler activationHandler = new ActivationHandler(activity);
 
 
                 if (activationCode != null) {
@@ -80,9 +82,9 @@ public class ActivationTaskFragment extends Fragment {
                 String accountLogo = deviceResponse.getAccountLogo();
 
 
-                DeviceInformation.setDeviceAccountName(getContext(), accountName);
-                DeviceInformation.setDeviceAlias(getContext(), deviceAlias);
-                DeviceInformation.setAccountLogo(getContext(), accountLogo);
+                DeviceInformation.setDeviceAccountName(activity, accountName);
+                DeviceInformation.setDeviceAlias(activity, deviceAlias);
+                DeviceInformation.setAccountLogo(activity, accountLogo);
 
 
                 Log.i("RESPONSE SERVER", rMessage);
@@ -104,7 +106,8 @@ public class ActivationTaskFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onActivationResultEvent(new ActivationResultEvent(
+                                ActivationHandler.ActivationResponse.RESPONSE_ERROR, e.getMessage(), false));
                     }
 
                     @Override
