@@ -162,8 +162,12 @@ public class CreateSiteActivity extends AppCompatActivity implements GoogleApiCl
         } catch (SecurityException e) {
             Toast.makeText(this, "No se ha podido obtener ubicación. Verificar que los permisos de ubicación se encuentren habilitados.", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+            mBinding.searchingForLocationProgress.setVisibility(View.GONE);
+            stopLocationUpdate();
         } catch (Exception e) {
             e.printStackTrace();
+            mBinding.searchingForLocationProgress.setVisibility(View.GONE);
+            stopLocationUpdate();
         }
     }
 
@@ -208,9 +212,9 @@ public class CreateSiteActivity extends AppCompatActivity implements GoogleApiCl
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        // The same unbounded immediate retry as a suspension. It keeps the progress indicator
-        // shown until a fix arrives.
-        buildAndConnectGoogleApiClient();
+        // The search ends here. The search button can start a new attempt.
+        mBinding.searchingForLocationProgress.setVisibility(View.GONE);
+        stopLocationUpdate();
     }
 
     /**
