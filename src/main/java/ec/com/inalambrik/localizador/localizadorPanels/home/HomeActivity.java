@@ -68,6 +68,7 @@ public class HomeActivity extends AppCompatActivity {
     private final Lazy<AuthorizationManager> authorizationManager = KoinJavaComponent.inject(AuthorizationManager.class);
     private final Lazy<LocationProviderChangedReceiver> locationProviderChangedReceiver = KoinJavaComponent.inject(LocationProviderChangedReceiver.class);
     private final Lazy<ReportSendingManager> reportSendingManager = KoinJavaComponent.inject(ReportSendingManager.class);
+    private boolean receiverRegistered = false;
 
     public static void launch(@NonNull Context context) {
         context.startActivity(launchIntent(context));
@@ -224,8 +225,8 @@ public class HomeActivity extends AppCompatActivity {
             startActivity(PermissionVerificationOnceActivatedPanel.launchIntent(this));
         } else {
             Log.i(VERIFY_TAG, "Device active and all checks passed. Starting service and receivers.");
-            // Called on every resume that passes all checks, so the same receiver can be
-            // registered more than once while this activity lives.
+            // Called on every resume that passes all checks; the receiver itself is registered
+            // only once while this activity lives.
             registerAppReceivers();
             startLocalizadorSystem();
         }
@@ -301,7 +302,11 @@ public class HomeActivity extends AppCompatActivity {
      * Listens for the system broadcast sent when location providers are switched on or off.
      */
     private void registerAppReceivers() {
+        if (receiverRegistered) {
+            return;
+        }
         registerReceiver(locationProviderChangedReceiver.getValue(), new IntentFilter("android.location.PROVIDERS_CHANGED"));
+        receiverRegistered = true;
         Log.d(VERIFY_TAG, "locationProviderChangedReceiver registered.");
     }
 
