@@ -237,10 +237,11 @@ public class ReportsFragment extends Fragment implements ReportsAdapter.onReport
     }
 
     public void showProgressDialog(String title, String message) {
-        // The dialog is built once and reused, so title and message come from the first call;
-        // later calls only show it again.
-        if (progressdialogLocation == null) {
+        // The dialog is built once per activity and reused, so title and message come from the
+        // first call; later calls only show it again.
+        if (progressdialogLocation == null || progressdialogLocation.getOwnerActivity() != getActivity()) {
             progressdialogLocation = new ProgressDialog(getActivity());
+            progressdialogLocation.setOwnerActivity(getActivity());
             progressdialogLocation.setTitle(title);
             progressdialogLocation.setMessage(message);
             progressdialogLocation.setCancelable(false);
