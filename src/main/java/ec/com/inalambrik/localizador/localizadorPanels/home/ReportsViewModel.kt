@@ -32,6 +32,9 @@ class ReportsViewModel(
      */
     private val executor = Executors.newSingleThreadExecutor()
 
+    /** Whether the last list posted by a pass had items; used only on the executor thread. */
+    private var postedNonEmpty = false
+
     private val scheduleListType: Type = object : TypeToken<List<DailySchedule>>() {}.type
 
     val reportSchedule: LiveData<List<DailySchedule>> =
@@ -80,25 +83,32 @@ class ReportsViewModel(
                     ZoneId.of(timezoneId)
                 } catch (e: Exception) {
                     Log.e("ReportsViewModel", "Invalid timezoneId: $timezoneId")
+                    postedNonEmpty = false
                     _filteredReports.postValue(emptyList())
                     return@Runnable
                 }
 
-                val reportsList = ArrayList<Report>(cursor.count)
-                // Rewinding first lets the same cursor be scanned again on each pass.
-                cursor.moveToPosition(-1)
-                while (cursor.moveToNext()) {
-                    val report = Report.fromCursor(cursor)
-                    if (report.showInListForUser(schedule, serverTimeZone)) {
-                        reportsList.add(report)
+                val reportsList = ArrayList<Report>()
+                // A newer cursor closes this one under its lock; the pass it queued lists that one.
+                synchronized(cursor) {
+                    if (cursor.isClosed) return@Runnable
+                    // Rewinding first lets the same cursor be scanned again on each pass.
+                    cursor.moveToPosition(-1)
+                    while (cursor.moveToNext()) {
+                        val report = Report.fromCursor(cursor)
+                        if (report.showInListForUser(schedule, serverTimeZone)) {
+                            reportsList.add(report)
+                        }
                     }
                 }
 
+                postedNonEmpty = reportsList.isNotEmpty()
                 _filteredReports.postValue(reportsList)
             } else {
-                // Clears the list only when it has items, to avoid repeated empty posts while
-                // inputs are still loading.
-                if (_filteredReports.value?.isNotEmpty() == true) {
+                // Clears the list only when the last posted list had items, to avoid repeated empty
+                // posts while inputs are still loading.
+                if (postedNonEmpty) {
+                    postedNonEmpty = false
                     _filteredReports.postValue(emptyList())
                 }
             }
