@@ -163,57 +163,57 @@ class StatusFragment : Fragment() {
 
     private fun setViewModelObservers() {
 
-        viewModel.isServerTimeSet.observe(requireActivity(), { isSet ->
+        viewModel.isServerTimeSet.observe(viewLifecycleOwner, { isSet ->
             if (null != isSet) {
                 binding.includeServerTimeNotYetConfiguredContainer.setShow(!isSet)
             }
         })
 
-        viewModel.permission_Location_Enabled.observe(requireActivity(), { isEnabled ->
+        viewModel.permission_Location_Enabled.observe(viewLifecycleOwner, { isEnabled ->
             if (null != isEnabled) {
                 binding.locationPermissionEnabled = isEnabled
             }
         })
-        viewModel.locationServices_Enabled.observe(requireActivity(), { isEnabled ->
+        viewModel.locationServices_Enabled.observe(viewLifecycleOwner, { isEnabled ->
             if (null != isEnabled) {
                 binding.locationServicesEnabled = isEnabled
             }
         })
 
-        viewModel.permission_Notifications_Enabled.observe(requireActivity(), { isEnabled ->
+        viewModel.permission_Notifications_Enabled.observe(viewLifecycleOwner, { isEnabled ->
             if (null != isEnabled) {
                 binding.notificationPermissionMissingWarning.setShow(!isEnabled)
             }
         })
         viewModel.permission_ActivityRecognition_Enabled.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             { isEnabled ->
                 if (null != isEnabled) {
                     binding.activityRecognitionPermissionMissingWarning.setShow(!isEnabled)
                 }
             })
         viewModel.permission_ScheduleAlarm_Enabled.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             { isEnabled ->
                 if (null != isEnabled) {
                     binding.scheduleAlarmPermissionMissingWarning.setShow(!isEnabled)
                 }
             })
 
-        viewModel.batterySaverIsDisabled.observe(requireActivity(), { isDisabled ->
+        viewModel.batterySaverIsDisabled.observe(viewLifecycleOwner, { isDisabled ->
             if (null != isDisabled) {
                 binding.includeBatterySaverIsEnabledContainer.setShow(!isDisabled)
             }
         })
 
-        viewModel.needAppUpdate.observe(requireActivity(), { _needAppUpdate ->
+        viewModel.needAppUpdate.observe(viewLifecycleOwner, { _needAppUpdate ->
             if (null != _needAppUpdate) {
                 binding.includeNewVersionAvailableContainer.setShow(_needAppUpdate)
             }
         })
 
         viewModel.batteryOptimization_IsDisabled.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             { batteryOptimizationIsDisabled ->
                 if (null != batteryOptimizationIsDisabled) {
                     binding.batteryOptimizationEnabledWarning.setShow(!batteryOptimizationIsDisabled)
@@ -223,7 +223,7 @@ class StatusFragment : Fragment() {
         // This flag does not show or hide the battery warning. It only marks the warning shown by
         // batteryOptimization_IsDisabled as mandatory.
         viewModel.batteryOptimization_IsRequired.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             { batteryOptimizationIsDisabled ->
                 if (null != batteryOptimizationIsDisabled) {
                     binding.batteryOptimizationEnabledWarning.setIsMandatory(
@@ -232,7 +232,7 @@ class StatusFragment : Fragment() {
                 }
             })
 
-        viewModel.basicData.observe(requireActivity(), { data ->
+        viewModel.basicData.observe(viewLifecycleOwner, { data ->
 
             if (null != data) {
                 binding.basicData = data
@@ -247,7 +247,7 @@ class StatusFragment : Fragment() {
             }
         })
 
-        viewModel.reportInterval.observe(requireActivity(), { reportInterval ->
+        viewModel.reportInterval.observe(viewLifecycleOwner, { reportInterval ->
             var valueToDisplay = "N/A."
 
             if (null != reportInterval) {
@@ -279,20 +279,20 @@ class StatusFragment : Fragment() {
         }
 
         viewModel.connectionIsPendingToCheck.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             { connectionIsPendingToCheck ->
                 if (null != connectionIsPendingToCheck) {
                     binding.connectionIsPendingToCheck = connectionIsPendingToCheck
                 }
             })
 
-        viewModel.isConnected.observe(requireActivity(), { isConnected ->
+        viewModel.isConnected.observe(viewLifecycleOwner, { isConnected ->
             if (null != isConnected) {
                 binding.isConnected = isConnected
             }
         })
 
-        viewModel.isCheckingConnection.observe(requireActivity(), { isCheckingConnection ->
+        viewModel.isCheckingConnection.observe(viewLifecycleOwner, { isCheckingConnection ->
             if (null != isCheckingConnection) {
                 binding.isCheckingConnection = isCheckingConnection
             }
