@@ -136,11 +136,15 @@ class StatusFragmentViewModel(
                     // Each timeout is 10 s, so a check can take up to about 20 s before failing.
                     urlConnection.connectTimeout = 10000
                     urlConnection.readTimeout = 10000
-                    urlConnection.connect()
-                    // A captive portal usually answers with 200 or a body, so both the code and
-                    // zero length must match.
-                    connected = (urlConnection.responseCode == 204 &&
-                            urlConnection.contentLength == 0)
+                    try {
+                        urlConnection.connect()
+                        // A captive portal usually answers with 200 or a body, so both the code and
+                        // zero length must match.
+                        connected = (urlConnection.responseCode == 204 &&
+                                urlConnection.contentLength == 0)
+                    } finally {
+                        urlConnection.disconnect()
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
