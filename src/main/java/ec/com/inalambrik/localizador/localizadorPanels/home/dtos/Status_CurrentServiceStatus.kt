@@ -39,9 +39,9 @@ class Status_CurrentServiceStatus {
         val reportEveryNValueString: String =
             if (reportingInterval <= 30) "segundos"
             else "minuto(s)"
-        // Integer division drops the remainder: 90 gives 1 minuto(s), 45 gives 0 minuto(s).
+        // Integer division drops the remainder: 90 gives 1 minuto(s), and anything under a minute is shown as 1 minuto(s).
         val reportEachNMinutes: Int =
-            if (reportingInterval > 30) reportingInterval / 60
+            if (reportingInterval > 30) maxOf(1, reportingInterval / 60)
             else reportingInterval
 
         return String.format("Reporta cada %s %s (aprox.)", reportEachNMinutes, reportEveryNValueString)
