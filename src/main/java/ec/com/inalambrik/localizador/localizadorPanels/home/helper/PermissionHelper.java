@@ -169,7 +169,6 @@ public class PermissionHelper {
         Uri uri = Uri.fromParts("package", activity.getPackageName(), (String) null);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(uri);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         activity.startActivityForResult(intent, requestCode);
