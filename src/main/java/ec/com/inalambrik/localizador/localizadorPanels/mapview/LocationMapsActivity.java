@@ -71,8 +71,8 @@ public class LocationMapsActivity extends AppCompatActivity
     public static final String TAG = LocationMapsActivity.class.getSimpleName();
 
     /**
-     * Set only in onMapReady. onConnected and locationListener draw on it, so they rely on the map
-     * callback having arrived before the first location.
+     * Set only in onMapReady. onConnected and locationListener draw on it, so they skip drawing
+     * until the map callback has arrived.
      */
     private GoogleMap mMap;
     /**
@@ -237,7 +237,7 @@ public class LocationMapsActivity extends AppCompatActivity
                     .getLastLocation(googleApiClient);
             // getLastLocation gives null when no fix is cached. In that case nothing is drawn
             // until locationListener receives its first update.
-            if (lp != null) {
+            if (lp != null && mMap != null) {
                 latitude = lp.getLatitude();
                 longitude = lp.getLongitude();
                 precision = lp.getAccuracy();
@@ -293,11 +293,13 @@ public class LocationMapsActivity extends AppCompatActivity
 
             // Redraws the circle, then the marker at the new fix, then recenters the camera at
             // zoom 15. precision was updated just above so the circle matches this fix.
-            mMap.clear();
-            mMap.addCircle(getColorPrecision(precision,latLng));
-            mMap.addMarker(new MarkerOptions().position(latLng).title("Your Location"));
-            mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
-            mMap.animateCamera(CameraUpdateFactory.zoomTo(15));
+            if (mMap != null) {
+                mMap.clear();
+                mMap.addCircle(getColorPrecision(precision,latLng));
+                mMap.addMarker(new MarkerOptions().position(latLng).title("Your Location"));
+                mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                mMap.animateCamera(CameraUpdateFactory.zoomTo(15));
+            }
 
             //log muestra la hora del cambio de localizacion.
             Log.i(TAG,"MAP-VIEW CURRENT ON LOCATION CHANGE TIME=" + convertSecondsToHMmSs(mOnLocationChangedTime));
@@ -432,10 +434,10 @@ public class LocationMapsActivity extends AppCompatActivity
             // InetSocketAddress resolves the host name in its constructor, which is why that step
             // is timed separately. True means a TCP connection to port 443 opened within 1500 ms.
             // Any IOException, including a timeout or a failed connection, returns false.
+            Socket Sc = new Socket();
             try {
                 long startTime;
                 startTime = System.currentTimeMillis();
-                Socket Sc = new Socket();
                 java.net.URL probe = new java.net.URL(System.getProperty("localizador.connectivity.url", "https://www.google.com:443"));
                 InetSocketAddress net_addr = new InetSocketAddress(probe.getHost(), probe.getPort() != -1 ? probe.getPort() : probe.getDefaultPort());
                 Log.i(TAG,"Map InetSocketAddress time taken: " + (System.currentTimeMillis() - startTime));
@@ -449,6 +451,11 @@ public class LocationMapsActivity extends AppCompatActivity
             }catch (IOException ex) {
                 FirebaseCrashlytics.getInstance().recordException(ex);
                 Log.e(TAG,ex.toString());
+            } finally {
+                try {
+                    Sc.close();
+                } catch (IOException ignored) {
+                }
             }
             return false;
         }
