@@ -177,6 +177,10 @@ public class NotificationActivity extends AppCompatActivity {
         super.onResume();
         // Run again on resume so buttons reflect events registered while the activity was away.
         eventControlsDisplayValidation();
+        // A search that was stopped in onStop is started again so the progress dialog can finish.
+        if (Boolean.TRUE.equals(dialogWorking) && mFusedLocationClient == null) {
+            startFusedLocation();
+        }
     }
 
     // **********************************************************************

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +50,20 @@ public class MarkEventsTest extends ActivatedDeviceTestCase {
         assertTrue(reopened.mBinding.initWorkdayMarkedTime.getText().toString().startsWith("Marcado: "));
         assertTrue(reopened.mBinding.initWorkdayMarkedTime.getText().toString().endsWith("(Enviado)"));
         assertFalse(reopened.mBinding.initWorkday.isClickable());
+    }
+
+    @Test
+    public void aSearchLeftForAnotherAppGoesOnWhenTheUserComesBack() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(R.id.action_mark_event);
+        ActivityController<NotificationActivity> events =
+                Robolectric.buildActivity(NotificationActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        events.get().mBinding.initWorkday.performClick();
+
+        events.pause().stop().restart().start().resume();
+        fix(LATITUDE, LONGITUDE);
+
+        startedActivity(NotificationConfirmationActivity.class);
     }
 
     @Test
