@@ -87,10 +87,10 @@ public class ReportTable {
                 Columns.SENT + " INTEGER," +
                 Columns.ACTIVITY_RECOGNITION_CODE + " TEXT, " +
                 " UNIQUE (" + Columns.UUID + ") ON CONFLICT REPLACE" +
-                "); " + 
-                "CREATE INDEX index_date ON report (" + Columns.DATE + "); " +
-                "CREATE INDEX index_sent_and_date ON report (" + Columns.SENT + "," + Columns.DATE + ");"
+                "); "
         );
+        db.execSQL("CREATE INDEX index_date ON report (" + Columns.DATE + "); ");
+        db.execSQL("CREATE INDEX index_sent_and_date ON report (" + Columns.SENT + "," + Columns.DATE + ");");
     }
 
     @SuppressWarnings("unused")
@@ -292,21 +292,26 @@ public class ReportTable {
 
             Cursor cur = context.getContentResolver().query(DatabaseProvider.REPORT_URI, null, where, null, ReportTable.Orders.DATE_DESC);
 
-            if (cur != null && cur.getCount() > 0) {
-                while (cur.moveToNext()) {
-                    Report r = Report.fromCursor(cur);
+            try {
+                if (cur != null && cur.getCount() > 0) {
+                    while (cur.moveToNext()) {
+                        Report r = Report.fromCursor(cur);
 
-                    if (r.eventCode == event) {
-                        result = "Marcado: " + r.humanReadableTime();
+                        if (r.eventCode == event) {
+                            result = "Marcado: " + r.humanReadableTime();
 
-                        if (r.sent == 1) {
-                            result += "\n(Enviado)";
-                        } else {
-                            result += "\n(Pend. de envío)";
+                            if (r.sent == 1) {
+                                result += "\n(Enviado)";
+                            } else {
+                                result += "\n(Pend. de envío)";
+                            }
                         }
                     }
                 }
-                cur.close();
+            } finally {
+                if (cur != null) {
+                    cur.close();
+                }
             }
             return result;
         }
