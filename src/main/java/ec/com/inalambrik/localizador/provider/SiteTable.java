@@ -113,6 +113,8 @@ public class SiteTable {
 
             if (cur != null && cur.getCount() > 0) {
                 existing = true;
+            }
+            if (cur != null) {
                 cur.close();
             }
             return existing;
@@ -155,10 +157,11 @@ public class SiteTable {
          */
         public static String queryGetSiteName(Context context, int siteID) {
             String result = "";
+            Cursor cur = null;
 
             try {
                 String where = SiteTable.Columns.SITEID + " = ? ";
-                Cursor cur = context.getContentResolver().query(DatabaseProvider.SITE_URI, null, where, new String[]{String.valueOf(siteID)}, null);
+                cur = context.getContentResolver().query(DatabaseProvider.SITE_URI, null, where, new String[]{String.valueOf(siteID)}, null);
 
                 if (cur != null && cur.getCount() > 0) {
                     while (cur.moveToNext()) {
@@ -171,6 +174,10 @@ public class SiteTable {
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 Log.e(TAG, "Could query  the site  name:" + e.getMessage());
+            } finally {
+                if (cur != null) {
+                    cur.close();
+                }
             }
             return result;
         }
