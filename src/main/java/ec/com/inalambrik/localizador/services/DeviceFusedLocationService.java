@@ -122,7 +122,7 @@ public class DeviceFusedLocationService extends Service {
         }
 
         // Notification shown while the device is being located...
-        Intent mainIntent = new Intent(this, DeviceFusedLocationService.class);
+        Intent mainIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         PendingIntent pIntent = PendingIntent.getActivity(this, 0, mainIntent, InalambrikNotificationUtils.getPendingIntentBasedOnAndroidVersion());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setContentTitle(getString(R.string.app_name) + " está trabajando")
@@ -485,6 +485,7 @@ public class DeviceFusedLocationService extends Service {
                                 Log.i(TAG, "SERVICE-LOCATION Saving location (from GPS Listener)...");
 
                                 try {
+                                    stopLocationUpdates();
                                     saveLocationInDatabase();
                                     stopSelf();
                                 } catch (Exception ex) {
@@ -643,8 +644,8 @@ public class DeviceFusedLocationService extends Service {
                 // Find last report (to validate with current and without any job-code)...
                 Cursor cursor = context.getContentResolver().query(
                         DatabaseProvider.REPORT_URI, null,
-                        ReportTable.Columns.EVENT_CODE + " NOT IN (?) ",
-                        new String[]{"70,71,72,73,74,75,79"},
+                        ReportTable.Columns.EVENT_CODE + " NOT IN (?,?,?,?,?,?,?) ",
+                        new String[]{"70", "71", "72", "73", "74", "75", "79"},
                         ReportTable.Orders.DATE_DESC + " LIMIT 1");
 
                 // When no report exists, lastKnownLocation is never used as a fallback.
