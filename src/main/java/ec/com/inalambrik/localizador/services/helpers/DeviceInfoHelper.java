@@ -277,14 +277,16 @@ public class DeviceInfoHelper {
             urlc.setConnectTimeout(5000);
             urlc.setReadTimeout(5000);
             urlc.connect();
-            // The connection is never disconnected; "Connection: close" stops it from being kept
-            // alive for reuse.
+            // The connection is disconnected when done; "Connection: close" stops it from being
+            // kept alive for reuse.
             result = (urlc.getResponseCode() == 204 &&
                     urlc.getContentLength() == 0);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             Log.e(TAG, e.toString());
             result = false;
+        } finally {
+            if (urlc != null) urlc.disconnect();
         }
         return result;
     }
