@@ -6,12 +6,12 @@ import ec.com.inalambrik.localizador.utils.DeviceUtils;
 
 public class InalambrikNotificationUtils {
     /**
-     * From Android 12 on, PendingIntents must declare mutability; FLAG_IMMUTABLE alone drops
+     * From Android 12 on, PendingIntents must declare mutability, so FLAG_IMMUTABLE joins
      * FLAG_UPDATE_CURRENT on those versions.
      */
     public static int getPendingIntentBasedOnAndroidVersion() {
         if(DeviceUtils.Companion.isAndroid12orAbove())
-            return PendingIntent.FLAG_IMMUTABLE;
+            return PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         else
             return PendingIntent.FLAG_UPDATE_CURRENT;
     }
