@@ -384,6 +384,10 @@ public class InalambrikPhoneVerificationPanel extends AppCompatActivity {
 
         if (!errorMessage.trim().isEmpty()) {
             Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
+            // A first send flagged the view model as checking. Send the UI back to number input.
+            if (token == null && mViewModel != null) {
+                mViewModel.retryInputPhoneNumber();
+            }
             return;
         }
 
