@@ -32,6 +32,7 @@ public class InalambrikPhoneVerificationPanelViewModel extends ViewModel {
 
     private MutableLiveData<InalambrikPhoneVerificationPanelView> panelResponse;
     private MutableLiveData<InalambrikPhoneVerificationPanelResendSMSTimerView> timerResponse;
+    private Timer resendTimer;
 
     /**
      * The panel LiveData is created lazily on the first call and filled with the initial status;
@@ -493,15 +494,19 @@ public class InalambrikPhoneVerificationPanelViewModel extends ViewModel {
     }
 
     /**
-     * Each call creates a new Timer and never cancels an earlier one. Repeated calls therefore run
-     * several tasks that all decrement the same value.
+     * Each call creates a new Timer and cancels the earlier one, so only one task decrements the
+     * value.
      */
     public void startTimer() {
         // Set the initial status of timer
         setInitialTimerStatus(true);
 
         // Set up our timer
-        Timer timer = new Timer();
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        final Timer timer = new Timer();
+        resendTimer = timer;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -520,7 +525,7 @@ public class InalambrikPhoneVerificationPanelViewModel extends ViewModel {
                         timerResponseValue.allowToResendSMS = true;
 
                         // Cancel the timer task, because we reach our goal.
-                        this.cancel();
+                        timer.cancel();
                     } else {
                         // Decrement the timer.
 
@@ -531,12 +536,20 @@ public class InalambrikPhoneVerificationPanelViewModel extends ViewModel {
                     // Post our value to UI
                     timerResponse.postValue(timerResponseValue);
                 } else {
-                    cancel();
+                    timer.cancel();
                 }
             }
         };
 
         // Start after 1000 milliseconds (1 second) and repeat every 1000 milliseconds (1 second).
         timer.scheduleAtFixedRate(timerTask, 1000, 1000);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
     }
 }
