@@ -54,18 +54,18 @@ class RequestActivationCodeDialogFragment : DialogFragment() {
     }
 
     private fun setViewModelObservers() {
-        // Observers are tied to the activity's lifecycle, not the fragment's view, so they stay
-        // registered after this dialog is dismissed while the activity lives.
-        viewModel.isRequestingInServer.observe(requireActivity()) {
+        // Observers are tied to the fragment's view lifecycle, so they are removed when this
+        // dialog's view is destroyed.
+        viewModel.isRequestingInServer.observe(viewLifecycleOwner) {
             binding.isRequestingToServer = it
         }
-        viewModel.isSuccess.observe(requireActivity()) {
+        viewModel.isSuccess.observe(viewLifecycleOwner) {
             binding.success = it
         }
-        viewModel.successMessage.observe(requireActivity()) {
+        viewModel.successMessage.observe(viewLifecycleOwner) {
             binding.successMessage = it
         }
-        viewModel.errorMessage.observe(requireActivity()) {
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
             // A blank message means no error; the view model posts blank both to reset and after a
             // message is shown.
             if (it.trim().isNotEmpty()) {
