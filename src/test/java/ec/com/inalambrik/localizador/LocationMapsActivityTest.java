@@ -30,7 +30,7 @@ import ec.com.inalambrik.localizador.localizadorPanels.mapview.LocationMapsActiv
 import ec.com.inalambrik.localizador.services.LocalizadorInalambrikService;
 
 /**
- * The live map of other versions (issue 15), started by its intent: fixes come from the location
+ * The live map of other versions, started by its intent: fixes come from the location
  * stand-in, and the internet probe reaches the server stand-in.
  */
 public class LocationMapsActivityTest extends AppTestCase {

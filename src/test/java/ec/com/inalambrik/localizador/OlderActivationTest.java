@@ -27,7 +27,7 @@ import ec.com.inalambrik.localizador.localizadorPanels.activation.ActivationHand
 import ec.com.inalambrik.localizador.localizadorPanels.activation.ActivationResultEvent;
 import ec.com.inalambrik.localizador.localizadorPanels.home.HomeActivity;
 
-/** The older activation screen (issue 15), started by its intent, against the server stand-in. */
+/** The older activation screen, started by its intent, against the server stand-in. */
 public class OlderActivationTest extends AppTestCase {
 
     private static final String PHONE = "991234567";

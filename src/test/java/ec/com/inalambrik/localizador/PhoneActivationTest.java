@@ -25,7 +25,7 @@ import ec.com.inalambrik.localizador.localizadorPanels.home.HomeActivity;
 import ec.com.inalambrik.localizador.welcomePanels.phoneVerificationV2.InalambrikPhoneVerificationPanelV2;
 import ec.com.inalambrik.localizador.welcomePanels.phoneVerificationV2.RequestActivationCodeDialogFragment;
 
-/** Activating the device (issue 8): the V2 panel as HomeActivity opens it, against the server stand-in. */
+/** Activating the device: the V2 panel as HomeActivity opens it, against the server stand-in. */
 public class PhoneActivationTest extends AppTestCase {
 
     private static final String PHONE = "991234567";

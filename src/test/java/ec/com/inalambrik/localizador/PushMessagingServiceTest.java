@@ -24,7 +24,7 @@ import java.util.List;
 import ec.com.inalambrik.localizador.localizadorPanels.home.HomeActivity;
 
 /**
- * Push messages (issue 14) and tokens: the service the manifest declares for the messaging event
+ * Push messages and tokens: the service the manifest declares for the messaging event
  * gets the intents as firebase-messaging hands them over.
  */
 public class PushMessagingServiceTest extends ActivatedDeviceTestCase {

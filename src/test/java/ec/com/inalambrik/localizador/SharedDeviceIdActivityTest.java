@@ -21,7 +21,7 @@ import VeldeTia.Android.DeviceInformation;
 import ec.com.inalambrik.localizador.databinding.ActivityInalambrikSharedDeviceIdBinding;
 import ec.com.inalambrik.localizador.localizadorPanels.home.HomeActivity;
 
-/** The shared device id (issue 14): the activity another app starts through the action it answers. */
+/** The shared device id: the activity another app starts through the action it answers. */
 public class SharedDeviceIdActivityTest extends AppTestCase {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import ec.com.inalambrik.localizador.databinding.ActivityInalambrikPhoneVerifica
 import ec.com.inalambrik.localizador.welcomePanels.phoneVerification.InalambrikPhoneVerificationPanel;
 
 /**
- * The SMS phone verification of other versions (issue 15), started by its intent: the server
+ * The SMS phone verification of other versions, started by its intent: the server
  * stand-in knows the phone and the Firebase Auth stand-in issues the code.
  */
 public class SmsPhoneVerificationTest extends AppTestCase {

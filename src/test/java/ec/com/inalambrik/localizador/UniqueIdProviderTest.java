@@ -10,7 +10,7 @@ import android.net.Uri;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The Firebase uid provider (issue 14), called through the ContentResolver and its authority. */
+/** The Firebase uid provider, called through the ContentResolver and its authority. */
 public class UniqueIdProviderTest extends AppTestCase {
 
     private static final Uri AUTHORITY = Uri.parse("content://ec.com.inalambrik.localizador.provider");
