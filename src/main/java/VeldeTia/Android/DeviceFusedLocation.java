@@ -183,10 +183,10 @@ public class DeviceFusedLocation implements GoogleApiClient.ConnectionCallbacks,
         // accuracy (100).
         int selectedPriority;
         if (batteryLevel < 30) {
-            selectedPriority = 102;
+            selectedPriority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY;
             Log.i(TAG,"TASK-LOADER BATTERY LEVEL=" + batteryLevel + " PRIORITY=PRIORITY_BALANCED_POWER_ACCURACY");
         } else {
-            selectedPriority = 100;
+            selectedPriority = LocationRequest.PRIORITY_HIGH_ACCURACY;
             Log.i(TAG,"TASK-LOADER BATTERY LEVEL=" + batteryLevel + " PRIORITY=PRIORITY_HIGH_ACCURACY");
         }
         return selectedPriority;

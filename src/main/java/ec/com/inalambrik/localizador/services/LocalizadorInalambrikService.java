@@ -131,8 +131,8 @@ public class LocalizadorInalambrikService extends Service {
     public void init(Context context) {
         mCurrentTime = System.currentTimeMillis();
         mLastElapsedRealTimeSinceBoot = SystemClock.elapsedRealtime();
-        mCurrentReportingIntervalSeconds = 40;
-        mExpectedReportAccuracy = 100;
+        mCurrentReportingIntervalSeconds = Constants.CONFIG_DEFAULT_REPORTING_INTERVAL_SECONDS;
+        mExpectedReportAccuracy = Constants.CONFIG_DEFAULT_EXPECTED_ACCURACY;
 
         mReportingSchedule = LocalizadorInalambrikServiceHelper.getDefaultScheduledCalendarREST();
         mUsingDefaultCalendar = true;
