@@ -289,7 +289,7 @@ public class LocationMapsActivity extends AppCompatActivity
                     + ",longitude nueva: " + location.getLongitude()
                     + ",precision nueva: " + location.getAccuracy());
 
-            precision = (float)location.getAccuracy();
+            precision = location.getAccuracy();
 
             // Redraws the circle, then the marker at the new fix, then recenters the camera at
             // zoom 15. precision was updated just above so the circle matches this fix.

@@ -166,7 +166,7 @@ public class PermissionHelper {
     public static void openSettings(Activity activity, int requestCode) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // Opens this app's own details page in system settings.
-        Uri uri = Uri.fromParts("package", activity.getPackageName(), (String) null);
+        Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
