@@ -28,7 +28,7 @@ class ContentProviderLiveData(
      */
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val observer = MyObserver(Handler(Looper.getMainLooper()))
+    private val observer = MyObserver(mainHandler)
 
     override fun onActive() {
         super.onActive()

@@ -446,7 +446,6 @@ public class LocationMapsActivity extends AppCompatActivity
                 Sc.connect(net_addr, 1500);
                 Log.i(TAG,"Map connect time taken: " + (System.currentTimeMillis() - startTime));
 
-                Sc.close();
                 return true;
             }catch (IOException ex) {
                 FirebaseCrashlytics.getInstance().recordException(ex);
