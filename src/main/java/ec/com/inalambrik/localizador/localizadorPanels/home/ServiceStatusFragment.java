@@ -226,14 +226,14 @@ public class ServiceStatusFragment extends Fragment {
             mBinding.includeLocationPermissionAlwaysUseInAppContainer.enableLocationPermissionWhileUseInAppAction.setVisibility(View.VISIBLE);
         }
 
-        mBinding.includeLocationPermissionAlwaysUseInAppContainer.locationPermissionWhileUseInAppMoreDetailsAction.setOnClickListener(new View.OnClickListener() {
+        mBinding.includeLocationPermissionAlwaysUseInAppContainer.refreshLocationPermissionWhileInUseAppFlagAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 checkSystemDiagnostic();
             }
         });
 
-        mBinding.includeLocationPermissionAlwaysUseInAppContainer.refreshLocationPermissionWhileInUseAppFlagAction.setOnClickListener(new View.OnClickListener() {
+        mBinding.includeLocationPermissionAlwaysUseInAppContainer.locationPermissionWhileUseInAppMoreDetailsAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Context context = getActivity();
