@@ -1,6 +1,7 @@
 package ec.com.inalambrik.localizador;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.util.List;
 
 import ec.com.inalambrik.localizador.localizadorPanels.mapview.LocationMapsActivity;
@@ -62,6 +67,22 @@ public class LocationMapsActivityTest extends AppTestCase {
         assertEquals(new LatLng(-2.170998, -79.922359), markers.get(0).getPosition());
         assertEquals(24.0, map.getCircles().get(0).getRadius(), 0.001);
         assertEquals(new LatLng(-2.170998, -79.922359), map.getCameraPosition().target);
+    }
+
+    @Test
+    public void aFixIsDrawnWithoutAnInternetProbeOnTheMainThread() throws IOException {
+        GoogleMap map = mapOf(start());
+        try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("localizador.connectivity.url", "https://localhost:" + probe.getLocalPort());
+
+            shadowOf(locationManager).simulateLocation(fix(-2.170998, -79.922359, 12f));
+            waitUntil("the fix is drawn", () -> !map.getMarkers().isEmpty());
+
+            probe.setSoTimeout(200);
+            assertThrows(SocketTimeoutException.class, probe::accept);
+        } finally {
+            System.setProperty("localizador.connectivity.url", server.connectivityUrl());
+        }
     }
 
     @Test

@@ -276,12 +276,13 @@ public class LocationMapsActivity extends AppCompatActivity
 
     public LocationListener locationListener= new LocationListener() {
 
-        // Each update first runs the blocking socket probe of hasInternetConection. Without
-        // internet the fix is dropped: no redraw and no report.
+        // Each update first checks for a mobile or Wi-Fi network, which doesn't block the UI
+        // thread as the socket probe of hasInternetConection would. Without one the fix is
+        // dropped: no redraw and no report.
         @Override
         public void onLocationChanged(Location location) {
-            // Verifica si hay conexion de Internet
-            if (!hasInternetConection()) return;
+            // Verifica si hay conexion de datos
+            if (!hasDataConnectivity()) return;
             //actualiza las coordenadas de latitud longitud y presicion
             latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
@@ -408,9 +409,9 @@ public class LocationMapsActivity extends AppCompatActivity
     @SuppressWarnings("deprecation")
     public boolean hasInternetConection() {
         // The socket probe runs only when hasDataConnectivity reports a mobile or Wi-Fi network.
-        // get() blocks the calling thread, which is the UI thread from onCreate and from
-        // locationListener, until the probe ends: up to the 1500 ms connect timeout plus the name
-        // lookup. Any exception from get() leaves the result false.
+        // get() blocks the calling thread, which is the UI thread from onCreate, until the probe
+        // ends: up to the 1500 ms connect timeout plus the name lookup. Any exception from get()
+        // leaves the result false.
         boolean EnabledDeviceInternet=false;
         //verifica si posee conexion de datos mobil
         if (hasDataConnectivity()) {
