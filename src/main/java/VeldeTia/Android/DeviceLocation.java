@@ -14,7 +14,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Collects one location fix from a single provider, blocking the caller in start() until the fix
- * is good enough, the provider turns off, or the timeout ends.
+ * is good enough, the provider turns off, the location permission is found missing, or the
+ * timeout ends.
  */
 public class DeviceLocation {
 
@@ -107,6 +108,7 @@ public class DeviceLocation {
     // Control
     public boolean locationFound = false;
     public boolean locationFoundPrecise = false;
+    public boolean locationPermissionDenied = false;
     public double oldLatitude = 0;
     public double oldLongitude = 0;
 
@@ -226,6 +228,9 @@ public class DeviceLocation {
                         locationManager.addGpsStatusListener(gpsStatusListener);
                 } catch (SecurityException e) {
                     Log.i("GPS Error", "Falla por permisos de localizacion");
+                    // No update can come without the permission, so the waiting caller is woken.
+                    locationPermissionDenied = true;
+                    interruptTimeout();
                 }
                 // Loops until stopLocationUpdates() quits the thread's Looper.
                 Looper.loop();
@@ -251,6 +256,7 @@ public class DeviceLocation {
     }
 
     public synchronized boolean locationReady() {
+        if (locationPermissionDenied) return true;
         if (requestedProvider.equalsIgnoreCase(LocationManager.GPS_PROVIDER)) {
             // has the gps been found?
             if (locationFound && locationFoundPrecise){
